@@ -1,0 +1,9 @@
+package com.baijiayun.live.ui.speakpanel
+
+import androidx.lifecycle.Observer
+
+internal class SpeakFragmentClassEndObserverClosure2(val fragment: SpeakFragment):()-> Observer<Unit> {
+    override fun invoke(): Observer<Unit> = Observer {
+        fragment.showClassEnd()
+    }
+}

@@ -1,0 +1,4 @@
+package com.soldetec.www.model_analysis.mvp;
+
+public class fs {
+}

@@ -1,0 +1,41 @@
+package com.soldetec.www.module_clazz.ui;
+
+import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.inf.AbsNormalEntity;
+import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public final class NotUploadActivity$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+  private Map<String, Set<String>> keyMapping = new HashMap<>();
+
+  private NotUploadActivity obj;
+
+  public void onTaskComplete(DownloadTask task) {
+    Set<String> methods = keyMapping.get("taskComplete");
+    if (methods != null) {
+      if (methods.contains(task.getKey())) {
+        obj.taskComplete(task);
+      }
+    } else {
+      obj.taskComplete(task);
+    }
+  }
+
+  public void onTaskFail(DownloadTask task) {
+    Set<String> methods = keyMapping.get("TaskFail");
+    if (methods != null) {
+      if (methods.contains(task.getKey())) {
+        obj.TaskFail(task);
+      }
+    } else {
+      obj.TaskFail(task);
+    }
+  }
+
+  public void setListener(Object targetObj) {
+    obj = (NotUploadActivity)targetObj;
+  }
+}

@@ -1,0 +1,25 @@
+package com.soldetec.www.module_course.delegate;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.Keep;
+
+import com.soldetec.www.module_course.fragment.LiveMainFragment;
+import com.wb.baselib.base.fragment.BaseFragment;
+import com.wb.baselib.interfaces.IViewDelegate;
+
+@Keep
+public class CourseLiveMainViewDelegate implements IViewDelegate {
+
+    @Override
+    public BaseFragment getFragment(String type) {
+        Log.e("获取到的getFragment",type);
+        return LiveMainFragment.newInstance();
+    }
+
+    @Override
+    public View getView(String type) {
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.soldetec.www.module_course.ui;
+
+import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.scheduler.NormalTaskListener;
+
+public final class DiscoveryDetailActivity$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+  private DiscoveryDetailActivity obj;
+
+  @Override public void onTaskComplete(DownloadTask task) {
+    obj.taskComplete(task);
+  }
+
+  @Override public void onTaskFail(DownloadTask task, Exception e) {
+    obj.taskFail(task);
+  }
+
+  @Override public void setListener(Object obj) {
+    this.obj = (DiscoveryDetailActivity) obj;
+  }
+}

@@ -1,0 +1,4 @@
+package com.soldetec.www.module_dotesting.mvp;
+
+public class ds {
+}

@@ -1,0 +1,5 @@
+package com.soldetec.www.module_main.call;
+
+public interface Action {
+    void onAction();
+}
