@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout 1.x's DensityUtil (not served): dp to pixels on the device's density.
+package com.scwang.smartrefresh.header.utils;
+
+import android.content.res.Resources;
+
+public class DensityUtil {
+
+    public static int dp2px(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+}
