@@ -1,0 +1,14 @@
+// Stand-in for WheelPicker's Province entity (cn.qqtheme.framework, not served): a province and its cities.
+package cn.qqtheme.framework.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Province extends Area {
+
+    private List<City> cities = new ArrayList<>();
+
+    public List<City> getCities() {
+        return cities;
+    }
+}
