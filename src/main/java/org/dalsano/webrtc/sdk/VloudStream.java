@@ -192,6 +192,11 @@ public abstract class VloudStream {
 
     public abstract void toggleVideoStream(int streamIndex);
 
+    /**
+     * release the stream's resources
+     */
+    public abstract void release();
+
     abstract long getNativeVloudStream();
 
 }
