@@ -90,7 +90,7 @@ public class MockServer {
             pageIndex = curDocInfo.getPageId();
         }
 
-        List<Signal> signals = mFile.getAllShapes(curDocInfo.getDocId(), pageIndex, startTime, endTime);
+        List<? extends Signal> signals = mFile.getAllShapes(curDocInfo.getDocId(), pageIndex, startTime, endTime);
         onResponseSignals(signals, LP_ROOM_SERVER_MOCK_SHAPE_LIST);
     }
 
@@ -127,11 +127,11 @@ public class MockServer {
 
         //seek的话返回seek的终点的shape信息
         if (isSeek) {
-            List<Signal> docShapes = mFile.getAllShapesExcludeUselessShape(curDocInfo.getDocId(), pageIndex,
+            List<? extends Signal> docShapes = mFile.getAllShapesExcludeUselessShape(curDocInfo.getDocId(), pageIndex,
                     finalStartTime, finalEndTime);
             onResponseSignals(docShapes, LP_ROOM_SERVER_MOCK_SHAPE_LIST);
         } else {//update to的话返回update to 的起点的shape信息
-            List<Signal> docShapes = mFile.getAllShapes(curDocInfo.getDocId(), pageIndex, finalStartTime, finalEndTime);
+            List<? extends Signal> docShapes = mFile.getAllShapes(curDocInfo.getDocId(), pageIndex, finalStartTime, finalEndTime);
             onResponseSignals(docShapes, LP_ROOM_SERVER_MOCK_SHAPE_LIST);
         }
 
@@ -144,11 +144,11 @@ public class MockServer {
         List<? extends Signal> userList = mFile.getAllUsers(startTime, endTime, isSeek);
         onResponseSignals(userList, LP_ROOM_SERVER_MOCK_USER_LIST);
 
-        List<Signal> otherList = mFile.getAllSingleSignals(startTime, endTime, isSeek);
+        List<? extends Signal> otherList = mFile.getAllSingleSignals(startTime, endTime, isSeek);
         onResponseSignals(otherList);
 
         //根据是否有之前拉取的消息文件,拉取消息
-        List<Signal> messageSignalList;
+        List<? extends Signal> messageSignalList;
         if (isSeek) {
             messageSignalList = mMsgSignalFile.getSeekMessages(startTime, endTime);
         } else {
@@ -263,7 +263,7 @@ public class MockServer {
 
     public List<RoomOutlineBean> getRoomOutlineList(List<RoomOutlineListBean.RoomOutlineData> roomOutlineData) {
         List<RoomOutlineBean> roomOutlineBeanList = new ArrayList<>();
-        List<DocSignal> docList = mFile.getAllPageChange();
+        @SuppressWarnings("unchecked") List<DocSignal> docList = (List<DocSignal>) mFile.getAllPageChange();
         RoomOutlineUtil.sortRoomOutlineList(roomOutlineData, docList);
 
         //  生成初始大纲
@@ -392,7 +392,7 @@ public class MockServer {
                                     startTime = -1;
                                 }
 
-                                List<Signal> docShapes = mFile.getAllShapesExcludeUselessShape(task.docId, task.intValue,
+                                List<? extends Signal> docShapes = mFile.getAllShapesExcludeUselessShape(task.docId, task.intValue,
                                         startTime, endTime);
                                 onResponseSignals(docShapes, LP_ROOM_SERVER_MOCK_SHAPE_LIST);
                             }
@@ -439,7 +439,9 @@ public class MockServer {
                                             SAELogger.log("slice shape start=" + shapeOffset + " ~ " + (shapeOffset + shapeStepDuration));
                                             DocSignal docInfo = (DocSignal) mFile.getCurrentDoc(shapeOffset);
                                             List<Signal> signals = new ArrayList<>(1);
-                                            signals.add(docInfo);
+                                            if (docInfo != null) {
+                                                signals.add(docInfo);
+                                            }
                                             if (!signals.isEmpty()) {
                                                 onResponseSignals(signals, LP_ROOM_SERVER_MOCK_DOC_LIST);
                                             }
@@ -454,13 +456,13 @@ public class MockServer {
                             break;
                             case 6: {//get all messages
                                 SAELogger.log("get all messages " + endOffset);
-                                List<Signal> messageSignalList = mMsgSignalFile.getSeekMessages(-1, endOffset, 200, true);
+                                List<? extends Signal> messageSignalList = mMsgSignalFile.getSeekMessages(-1, endOffset, 200, true);
                                 onResponseSignals(messageSignalList, LP_ROOM_SERVER_MOCK_MESSAGE_LIST);
                             }
                             break;
                             case 7: {//get last announcement
                                 SAELogger.log("get announcement " + endOffset);
-                                List<Signal> announcementList = mFile.getLastAnnouncement();
+                                List<? extends Signal> announcementList = mFile.getLastAnnouncement();
                                 onResponseSignals(announcementList);
                             }
                             break;
@@ -474,7 +476,7 @@ public class MockServer {
 
                                 //重新setMode
                                 mMsgSignalFile.setMessageRetrieveModeTAOnly(task.intValue == 1);
-                                List<Signal> messageSignalList = mMsgSignalFile.getSeekMessages(-1, offset);
+                                List<? extends Signal> messageSignalList = mMsgSignalFile.getSeekMessages(-1, offset);
                                 onResponseSignals(messageSignalList, LP_ROOM_SERVER_MOCK_MESSAGE_LIST);
                             }
                             break;

@@ -55,7 +55,7 @@ public class AliYunLogHelper {
      * Builds entries that were handed over from worker threads; arg1 of 0 means an error entry and
      * 1 a normal one, matching the encoding in addLogs.
      */
-    private Handler mainThreadHandler = new Handler(message -> {
+    private Handler mainThreadHandler = new Handler(Looper.getMainLooper(), message -> {
         addLogs(message.arg1 == 0, (String) message.obj);
         return false;
     });

@@ -154,17 +154,14 @@ public class ShapeSignalSelector extends k {
                 if (shapeAddPrefer) {
                     if (LP_ROOM_SERVER_SHAPE_APPEND.equals(signalKey)) {
                         // An append to a different shape flushes the buffered run into
-                        // shapeSignals and resets the buffer. The first append, or one to the same
-                        // shape, is buffered instead.
+                        // shapeSignals and resets the buffer; the append then starts the next run.
                         if (!TextUtils.isEmpty(currentShapeId) && !currentShapeId.equals(shapeSignal.getShapeId())) {
                             //先把缓存起来的加入显示队列，然后清空缓存
                             shapeSignals.addAll(shapeAppendSignals);
                             shapeAppendSignals.clear();
-                            currentShapeId = "";
-                        } else {
-                            shapeAppendSignals.add(shapeSignal);
-                            currentShapeId = shapeSignal.getShapeId();
                         }
+                        shapeAppendSignals.add(shapeSignal);
+                        currentShapeId = shapeSignal.getShapeId();
                     } else {
 
                         // An add discards the buffered appends, so a run of appends followed by an
