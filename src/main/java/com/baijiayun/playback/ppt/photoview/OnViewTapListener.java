@@ -1,0 +1,7 @@
+package com.baijiayun.playback.ppt.photoview;
+
+import android.view.View;
+
+public interface OnViewTapListener {
+    void onViewTap(View view, float x, float y);
+}
