@@ -18,7 +18,7 @@ internal class SpeakFragmentCreateLocalPlayableItemClosure(fragment: SpeakFragme
         (receiver as SpeakFragment).routerListener = value as LiveRoomRouterListener?
     }
 
-    override fun getName(): String = "routerListener"
+    override val name: String get() = "routerListener"
 
     override fun getOwner(): KDeclarationContainer =
         Reflection.getOrCreateKotlinClass(SpeakFragment::class.java)

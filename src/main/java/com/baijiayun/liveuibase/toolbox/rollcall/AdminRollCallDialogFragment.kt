@@ -401,6 +401,7 @@ class AdminRollCallDialogFragment : BaseDialogFragment() {
                     }
                 }
             }
+            null -> {}
         }
     }
 
