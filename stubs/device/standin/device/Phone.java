@@ -1,0 +1,629 @@
+/*
+ * Stand-in for the phone (the Android device) that the app runs on. Under Robolectric it boots the app's
+ * Application and its launcher activity, then works the screen as a person would: lists the current activity's
+ * views and the dialogs and popups on top, taps, types, presses back, renders the window to a PNG. It runs the
+ * main looper until the app's pending work and network replies settle, and plays the activity manager's part:
+ * starts the activities that the app asks for, finishes them and hands their results back.
+ * `./start` runs main(): the API stand-in server, then one command a line from standard input.
+ * Tests (under RobolectricTestRunner) use Phone.launch() / Phone.open(intent) and the methods below.
+ */
+package standin.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Phone {
+    /** Phone time that one command may take: delayed work due within it runs (a splash screen's delay...). */
+    private static final long STEP_MS = 3000;
+    /** Wall time that background work (network calls) may take before the phone shows the screen anyway. */
+    private static final long WAIT_MS = 20000;
+
+    private static final int STOPPED = 0, PAUSED = 1, RESUMED = 2;
+
+    /** An activity on the back stack. */
+    private static final class Page {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        final Activity caller;
+        int state = RESUMED;
+
+        Page(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity caller) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.caller = caller;
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Page> stack = new ArrayList<>();
+    private final List<String> notes = new ArrayList<>();
+    private int toasts = ShadowToast.shownToastCount();
+
+    /** ./start: the API stand-in server on the port given (default: any free one), then the phone on stdin. */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        Object server = null;
+        try {
+            Class<?> type = Class.forName("standin.server.ApiServer");
+            server = type.getMethod("start", int.class).invoke(null, port);
+            System.setProperty("app.base.url", (String) type.getMethod("url").invoke(server));
+            System.err.println("API stand-in server: " + System.getProperty("app.base.url"));
+        } catch (ClassNotFoundException e) {
+            System.err.println("no API stand-in server (standin.server.ApiServer) in the build: app.base.url not set");
+        }
+        Result result = new JUnitCore().run(Phone.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        if (server != null) {
+            server.getClass().getMethod("stop").invoke(server);
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The command loop that ./start runs inside Robolectric. */
+    @Test
+    public void run() throws IOException {
+        Phone phone = launch();
+        System.out.println(phone.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+", 3);
+            String rest = line.trim().substring(words[0].length()).trim();
+            try {
+                switch (words[0]) {
+                    case "": case "screen": break;
+                    case "tap": phone.tap(rest); break;
+                    case "type": phone.type(words[1], words.length > 2 ? words[2] : ""); break;
+                    case "back": phone.back(); break;
+                    case "shot": phone.shot(new File(rest)); break;
+                    case "quit": return;
+                    default: System.out.println("? commands: screen, tap <id or text>, type <id> <text>, back, "
+                            + "shot <file.png>, quit");
+                }
+            } catch (RuntimeException | AssertionError | IOException e) {
+                System.out.println("! " + e);
+                e.printStackTrace();
+            }
+            System.out.println(phone.screen());
+            if (phone.stack.isEmpty()) {
+                System.out.println("(the app has closed its last activity)");
+                return;
+            }
+        }
+    }
+
+    /** Starts the manifest's launcher activity (intent-filter MAIN/LAUNCHER), as the home screen does. */
+    public static Phone launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("the manifest declares no MAIN/LAUNCHER activity");
+        }
+        intent.setClassName(app.getPackageName(), found.get(0).activityInfo.name);
+        return open(intent);
+    }
+
+    /** Starts the activity of an intent on a new phone, as if another app had sent it. */
+    public static Phone open(Intent intent) {
+        Phone phone = new Phone();
+        phone.start(intent, -1);
+        return phone.settle();
+    }
+
+    /** The activity on top, or null once the app has closed its last one. */
+    public Activity activity() {
+        return stack.isEmpty() ? null : top().controller.get();
+    }
+
+    /** Taps the view with this id name, text, hint or description (the topmost window first). */
+    public Phone tap(String name) {
+        View view = find(name);
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            ViewParent parent = target.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+            target = (View) parent;
+        }
+        if (target.isClickable()) {
+            target.performClick();
+        } else {
+            touch(view);
+        }
+        return settle();
+    }
+
+    /** Puts text into the text field with this id name (or hint, or text). */
+    public Phone type(String name, String text) {
+        View view = find(name);
+        if (!(view instanceof TextView)) {
+            throw new IllegalArgumentException(name + " is a " + view.getClass().getSimpleName() + ", not a text field");
+        }
+        view.requestFocus();
+        ((TextView) view).setText(text);
+        return settle();
+    }
+
+    /** Presses the back key on the topmost window (a dialog or popup first, else the activity). */
+    public Phone back() {
+        List<View> windows = windows();
+        if (windows.isEmpty()) {
+            throw new IllegalStateException("no window on the screen");
+        }
+        View root = windows.get(windows.size() - 1);
+        long now = SystemClock.uptimeMillis();
+        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        return settle();
+    }
+
+    /** Renders the screen (the activity's window with its dialogs and popups on top) to a PNG file. */
+    public Phone shot(File file) throws IOException {
+        List<View> windows = windows();
+        if (windows.isEmpty()) {
+            throw new IllegalStateException("no window on the screen");
+        }
+        View first = windows.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, first.getWidth()), Math.max(1, first.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : windows) {
+            if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+                }
+            }
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        notes.add("shot: " + file);
+        return this;
+    }
+
+    /** What the screen shows: the activity, its visible views, the dialogs and popups on top, a new toast. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        for (String note : notes) {
+            out.append("(").append(note).append(")\n");
+        }
+        notes.clear();
+        Activity activity = activity();
+        out.append("== ").append(activity == null ? "no activity" : activity.getClass().getName()).append('\n');
+        for (View root : windows()) {
+            if (root != activity.getWindow().getDecorView()) {
+                out.append("-- ").append(title(root)).append('\n');
+            }
+            View content = content(root);
+            for (int i = 0; content instanceof ViewGroup && i < ((ViewGroup) content).getChildCount(); i++) {
+                list(((ViewGroup) content).getChildAt(i), 1, out);
+            }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return out.toString();
+    }
+
+    /**
+     * Runs the main looper until the app is idle: no due work on it, no OkHttp or RxJava thread at work, and no
+     * delayed work due within the next STEP_MS of phone time; follows the activities started and finished on the way.
+     */
+    public Phone settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long stepEnd = SystemClock.uptimeMillis() + STEP_MS;
+        long deadline = wallClock() + WAIT_MS;
+        for (int quiet = 0; quiet < 10 && wallClock() < deadline; ) {
+            main.idle();
+            if (follow() || busy()) {
+                quiet = 0;
+                sleep();
+                continue;
+            }
+            long next = main.getNextScheduledTaskTime().toMillis();
+            if (next > 0 && next <= stepEnd) {
+                main.idleFor(Math.max(0, next - SystemClock.uptimeMillis()), TimeUnit.MILLISECONDS);
+                quiet = 0;
+                continue;
+            }
+            quiet++;
+            sleep();
+        }
+        return this;
+    }
+
+    // ---- the activity manager's part
+
+    /** Starts the activities the app asked for and closes the finished ones; true if anything changed. */
+    private boolean follow() {
+        boolean changed = false;
+        for (ShadowActivity.IntentForResult started; (started = nextStarted()) != null; changed = true) {
+            shadowOf(app).getNextStartedActivity();
+            start(started.intent, started.requestCode);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Page page = stack.get(i);
+            if (page.controller.get().isFinishing()) {
+                finish(page);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** The next activity that the app started (through the instrumentation, from any context). */
+    private static ShadowActivity.IntentForResult nextStarted() {
+        Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread())
+                .getInstrumentation());
+        return ReflectionHelpers.callInstanceMethod(instrumentation, "getNextStartedActivityForResult");
+    }
+
+    private void start(Intent intent, int requestCode) {
+        ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+        if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
+            notes.add("no activity of the app's manifest takes " + intent);
+            return;
+        }
+        ActivityInfo info = resolved.activityInfo;
+        int flags = intent.getFlags();
+        Page top = stack.isEmpty() ? null : top();
+        if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                drop(top());
+            }
+            top = null;
+        } else {
+            int at = -1;
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).controller.get().getClass().getName().equals(info.name)) {
+                    at = i;
+                }
+            }
+            boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                    || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            boolean clearTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                    || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                    || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+            if (at >= 0 && (clearTop || singleTop && at == stack.size() - 1)) {
+                Page page = stack.get(at);
+                pause(top);
+                while (top() != page) {
+                    drop(top());
+                }
+                if (info.launchMode == ActivityInfo.LAUNCH_MULTIPLE && !singleTop) {
+                    drop(page);
+                    top = null;
+                } else {
+                    page.controller.newIntent(intent);
+                    resume(page);
+                    return;
+                }
+            }
+        }
+        pause(top);
+        Intent copy = new Intent(intent).setClassName(info.packageName, info.name);
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(info.name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("the manifest names " + info.name + ", which is not in the build", e);
+        }
+        Activity caller = requestCode >= 0 && top != null ? top.controller.get() : null;
+        stack.add(new Page(Robolectric.buildActivity(type, copy), intent, requestCode, caller));
+        top().controller.setup();
+        stop(top);
+    }
+
+    /** Closes a finished activity: the one below comes back (with the result, if it asked for one). */
+    private void finish(Page page) {
+        boolean wasTop = page == top();
+        pause(page);
+        stack.remove(page);
+        if (page.caller != null && page.requestCode >= 0) {
+            for (Page p : stack) {
+                if (p.controller.get() == page.caller) {
+                    restart(p);
+                    ShadowActivity finished = shadowOf(page.controller.get());
+                    shadowOf(page.caller).receiveResult(page.intent, finished.getResultCode(),
+                            finished.getResultIntent());
+                }
+            }
+        }
+        if (wasTop && !stack.isEmpty()) {
+            resume(top());
+        }
+        stack.add(page);
+        drop(page);
+    }
+
+    private Page top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    private void pause(Page page) {
+        if (page != null && page.state == RESUMED) {
+            page.controller.pause();
+            page.state = PAUSED;
+        }
+    }
+
+    private void stop(Page page) {
+        pause(page);
+        if (page != null && page.state == PAUSED) {
+            page.controller.stop();
+            page.state = STOPPED;
+        }
+    }
+
+    private void restart(Page page) {
+        if (page.state == STOPPED) {
+            page.controller.restart();
+            page.state = PAUSED;
+        }
+    }
+
+    private void resume(Page page) {
+        restart(page);
+        if (page.state == PAUSED) {
+            page.controller.resume();
+            page.state = RESUMED;
+        }
+    }
+
+    private void drop(Page page) {
+        stop(page);
+        page.controller.destroy();
+        stack.remove(page);
+    }
+
+    // ---- the screen
+
+    /** The windows of the top activity, bottom first: its own, then the dialogs and popups shown over it. */
+    private List<View> windows() {
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> shown = new ArrayList<>();
+        Activity activity = activity();
+        int from = activity == null ? -1 : all.indexOf(activity.getWindow().getDecorView());
+        for (int i = Math.max(from, 0); from >= 0 && i < all.size(); i++) {
+            View root = all.get(i);
+            if (root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE) {
+                shown.add(root);
+            }
+        }
+        return shown;
+    }
+
+    private static String title(View root) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getWindow() != null && dialog.getWindow().peekDecorView() == root) {
+                return "dialog " + dialog.getClass().getName();
+            }
+        }
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? "window " + ((WindowManager.LayoutParams) root.getLayoutParams()).getTitle()
+                : "window " + root.getClass().getName();
+    }
+
+    private static View content(View root) {
+        View content = root.findViewById(android.R.id.content);
+        return content != null ? content : root;
+    }
+
+    private static void list(View view, int depth, StringBuilder out) {
+        if (!onScreen(view)) {
+            return;
+        }
+        String id = idName(view);
+        String text = text(view);
+        if (id != null || !text.isEmpty()) {
+            out.append("  ".repeat(depth)).append(id == null ? "-" : id).append(' ')
+                    .append(view.getClass().getSimpleName()).append(text);
+            if (!view.isEnabled()) {
+                out.append(" [disabled]");
+            }
+            if (view instanceof Checkable) {
+                out.append(((Checkable) view).isChecked() ? " [checked]" : " [unchecked]");
+            }
+            out.append('\n');
+            depth++;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                list(group.getChildAt(i), depth, out);
+            }
+        }
+    }
+
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String text(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            text.append(" \"").append(textView.getText()).append('"');
+            if (textView.getText().length() == 0 && textView.getHint() != null) {
+                text.append(" hint \"").append(textView.getHint()).append('"');
+            }
+        }
+        if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+            text.append(" desc \"").append(view.getContentDescription()).append('"');
+        }
+        return text.toString();
+    }
+
+    /** The view called so: on screen before off it, the topmost window first, the whole name before a part. */
+    private View find(String name) {
+        List<View> windows = windows();
+        for (int pass = 0; pass < 4; pass++) {
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View hit = find(content(windows.get(i)), name, pass % 2 == 0, pass < 2);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        throw new IllegalArgumentException("nothing on the screen is called " + name);
+    }
+
+    private static View find(View view, String name, boolean onScreenOnly, boolean whole) {
+        if (!view.isShown() || onScreenOnly && !onScreen(view)) {
+            return null;
+        }
+        if (name.equals(idName(view)) || matches(view, name, whole)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View hit = find(group.getChildAt(i), name, onScreenOnly, whole);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean matches(View view, String name, boolean whole) {
+        List<CharSequence> texts = new ArrayList<>();
+        texts.add(view.getContentDescription());
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText());
+            texts.add(((TextView) view).getHint());
+        }
+        for (CharSequence text : texts) {
+            if (text != null && text.length() > 0 && (whole ? text.toString().trim().equals(name)
+                    : text.toString().toLowerCase().contains(name.toLowerCase()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A finger's touch at the view's centre, for views that read touches rather than clicks. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** Whether an OkHttp call or RxJava task is running on its thread (a blocking network read counts). */
+    private static boolean busy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if (thread.getState() == Thread.State.RUNNABLE && !name.equals("OkHttp ConnectionPool")
+                    && (name.startsWith("OkHttp") || name.startsWith("Rx") || name.startsWith("AsyncTask")
+                    || name.startsWith("fifo-pool"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static long wallClock() {
+        return Instant.now().toEpochMilli();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
