@@ -147,8 +147,9 @@ public class VloudClientImp extends VloudClient {
 
     @Override
     void dispose() {
-        leaveRoom();
-        signalThread.quitSafely();
+        // A destroyed client reports nothing more to its own observer.
+        signalThread.quit();
+        leave();
     }
 
     private VloudUser user(VloudClientImp member, VloudClientImp viewer) {
@@ -211,8 +212,12 @@ public class VloudClientImp extends VloudClient {
 
     @Override
     public void leaveRoom() {
+        if (leave()) signal.post(observer::onDisConnect);
+    }
+
+    private boolean leave() {
         synchronized (ROOMS) {
-            if (room == null) return;
+            if (room == null) return false;
             for (VloudStreamImp s : new ArrayList<>(localStreams)) {
                 s.unPublish();
             }
@@ -227,7 +232,7 @@ public class VloudClientImp extends VloudClient {
             }
             room = null;
         }
-        signal.post(observer::onDisConnect);
+        return true;
     }
 
     @Override

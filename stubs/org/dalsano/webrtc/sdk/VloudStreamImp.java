@@ -129,9 +129,9 @@ public class VloudStreamImp extends VloudStream {
         post(() -> {
             observer.onStreamConnectionChange(this, ConnectionState.Connecting);
             observer.onStreamConnectionChange(this, ConnectionState.Connected);
-            VloudStreamConfig c = source != null ? source.config : config;
-            if (c.getHasAudio()) observer.onAudioTrackAdded(this);
-            if (c.getHasVideo()) observer.onVideoTrackAdded(this);
+            if (source == null) return;
+            if (source.config.getHasAudio()) observer.onAudioTrackAdded(this);
+            if (source.config.getHasVideo()) observer.onVideoTrackAdded(this);
         });
     }
 

@@ -748,23 +748,23 @@ public class VloudStatsReport {
             try {
                 JSONObject audioObject = statsStatisticsObject.getJSONObject("audio");
                 if (audioObject.has("bytesReceived"))
-                    audioBytesReceived = audioObject.getInt("bytesReceived");
+                    audioBytesReceived = audioObject.getLong("bytesReceived");
                 if (audioObject.has("bytesSent"))
-                    audioBytesSent = audioObject.getInt("bytesSent");
+                    audioBytesSent = audioObject.getLong("bytesSent");
                 if (audioObject.has("packetsReceived"))
-                    audioPacketsReceived = audioObject.getInt("packetsReceived");
+                    audioPacketsReceived = audioObject.getLong("packetsReceived");
                 if (audioObject.has("packetsSent"))
-                    audioPacketsSent = audioObject.getInt("packetsSent");
+                    audioPacketsSent = audioObject.getLong("packetsSent");
 
                 JSONObject videoObject = statsStatisticsObject.getJSONObject("video");
                 if (videoObject.has("bytesReceived"))
-                    videoBytesReceived = videoObject.getInt("bytesReceived");
+                    videoBytesReceived = videoObject.getLong("bytesReceived");
                 if (videoObject.has("bytesSent"))
-                    videoBytesSent = videoObject.getInt("bytesSent");
+                    videoBytesSent = videoObject.getLong("bytesSent");
                 if (videoObject.has("packetsReceived"))
-                    videoPacketsReceived = videoObject.getInt("packetsReceived");
+                    videoPacketsReceived = videoObject.getLong("packetsReceived");
                 if (videoObject.has("packetsSent"))
-                    videoPacketsSent = videoObject.getInt("packetsSent");
+                    videoPacketsSent = videoObject.getLong("packetsSent");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

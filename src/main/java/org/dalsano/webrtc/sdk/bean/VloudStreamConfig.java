@@ -529,7 +529,7 @@ public class VloudStreamConfig {
             LogUtil.i(TAG, toString());
             return new VloudStreamConfig(streamId, hasVideo, hasAudio, videoEnable, audioEnable, audioCodec,
                     videoCodec, fps, audioBandWidth, this.videoBandWidth, video, videoStreamCount, videoStreamType,
-                    audioProcessing, audioNack, audioRedundancy, VideoLevel.NONE, "", audioProcessConfig, degradationPreference);
+                    audioProcessing, audioNack, audioRedundancy, VideoLevel.NONE, analysis, audioProcessConfig, degradationPreference);
 
         }
 
