@@ -1,0 +1,15 @@
+// Stand-in for Banner 1.4's ImageLoader (com.youth.banner, not served): makes each page's ImageView and shows an
+// image in it.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+
+    public ImageView createImageView(Context context) {
+        return new ImageView(context);
+    }
+}
