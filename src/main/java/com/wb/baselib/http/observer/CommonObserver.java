@@ -2,6 +2,10 @@ package com.wb.baselib.http.observer;
 
 import android.content.Context;
 
+import com.nj.baijiayun.logger.log.Logger;
+import com.wb.baselib.http.exception.ApiErrorHelper;
+import com.wb.baselib.http.exception.ApiException;
+
 import io.reactivex.Observer;
 
 public abstract class CommonObserver<T> implements Observer<T> {
@@ -18,10 +22,17 @@ public abstract class CommonObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         if (e instanceof Exception) {
-            this.onError(e);
+            onFail(ApiErrorHelper.handleCommonError(e));
         } else {
-            this.onError(new Throwable("未知错误"));
+            onFail(ApiErrorHelper.handleCommonError(new Throwable("未知错误")));
         }
+    }
+
+    /**
+     * 请求失败, 默认只记录
+     */
+    public void onFail(ApiException e) {
+        Logger.e(e);
     }
 
     public abstract void onResult(T data);

@@ -1,0 +1,54 @@
+package com.wb.baselib.helper;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.wb.baselib.app.AppUtils;
+import com.wb.baselib.bean.UserLoginBean;
+import com.wb.baselib.event.RxBus;
+import com.wb.baselib.utils.SharedPrefsUtil;
+import com.wb.rxbus.taskBean.RxLoginBean;
+
+/**
+ * 已登录用户的信息, 保存在 SharedPreferences 中, 重启后仍在; 未登录时为 null
+ */
+public class AppLoginUserInfoUtils {
+    private static final String FILE = "user_login_info";
+    private static final String KEY = "user";
+    private static final AppLoginUserInfoUtils INSTANCE = new AppLoginUserInfoUtils();
+
+    private final Gson mGson = new Gson();
+    private UserLoginBean mUser;
+    private boolean mLoaded;
+
+    public static AppLoginUserInfoUtils getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized UserLoginBean getUserLoginInfo() {
+        if (!mLoaded) {
+            String json = SharedPrefsUtil.getValue(AppUtils.getContext(), FILE, KEY, "");
+            mUser = json.isEmpty() ? null : mGson.fromJson(json, UserLoginBean.class);
+            mLoaded = true;
+        }
+        return mUser;
+    }
+
+    public synchronized void saveLoginInfo(UserLoginBean bean) {
+        mUser = bean;
+        mLoaded = true;
+        SharedPrefsUtil.putValue(AppUtils.getContext(), FILE, KEY, bean == null ? "" : mGson.toJson(bean));
+    }
+
+    public void clearAllInfo() {
+        saveLoginInfo(null);
+    }
+
+    /**
+     * 退出登录: 清除登录信息并通知登录状态变化 (RxLoginBean 99)
+     */
+    public void logout(Context context) {
+        clearAllInfo();
+        RxBus.getIntanceBus().post(new RxLoginBean(99));
+    }
+}
