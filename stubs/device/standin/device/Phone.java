@@ -15,6 +15,8 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -452,19 +454,38 @@ public class Phone {
 
     // ---- the screen
 
-    /** The windows of the top activity, bottom first: its own, then the dialogs and popups shown over it. */
+    /**
+     * The windows of the top activity, bottom first: its own, then the dialogs and popups over it (those it owns,
+     * even when shown before its own window, and any window added after its own).
+     */
     private List<View> windows() {
-        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
         List<View> shown = new ArrayList<>();
         Activity activity = activity();
-        int from = activity == null ? -1 : all.indexOf(activity.getWindow().getDecorView());
-        for (int i = Math.max(from, 0); from >= 0 && i < all.size(); i++) {
+        if (activity == null) {
+            return shown;
+        }
+        View decor = activity.getWindow().getDecorView();
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+        int from = all.indexOf(decor);
+        if (from >= 0) {
+            shown.add(decor);
+        }
+        for (int i = 0; i < all.size(); i++) {
             View root = all.get(i);
-            if (root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE) {
+            if (root != decor && (from >= 0 && i > from || owner(root) == activity) && root.isAttachedToWindow()
+                    && root.getVisibility() == View.VISIBLE) {
                 shown.add(root);
             }
         }
         return shown;
+    }
+
+    private static Context owner(View root) {
+        Context context = root.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     private static String title(View root) {
