@@ -178,7 +178,7 @@ public class Phone {
         return stack.isEmpty() ? null : top().controller.get();
     }
 
-    /** Taps the view with this id name, text, hint or description (the topmost window first). */
+    /** Taps the view with this id name, text, hint or description (else a part of one, else its class name). */
     public Phone tap(String name) {
         View view = find(name);
         View target = view;
@@ -510,7 +510,7 @@ public class Phone {
         }
         String id = idName(view);
         String text = text(view);
-        if (id != null || !text.isEmpty()) {
+        if (id != null || !text.isEmpty() || view.hasOnClickListeners()) {
             out.append("  ".repeat(depth)).append(id == null ? "-" : id).append(' ')
                     .append(view.getClass().getSimpleName()).append(text);
             if (!view.isEnabled()) {
@@ -560,7 +560,7 @@ public class Phone {
         return text.toString();
     }
 
-    /** The view called so: on screen before off it, the topmost window first, the whole name before a part. */
+    /** The view called so (id name, text, hint, description, else class): on screen first, the topmost window first. */
     private View find(String name) {
         List<View> windows = windows();
         for (int pass = 0; pass < 4; pass++) {
@@ -578,7 +578,8 @@ public class Phone {
         if (!view.isShown() || onScreenOnly && !onScreen(view)) {
             return null;
         }
-        if (name.equals(idName(view)) || matches(view, name, whole)) {
+        if (name.equals(idName(view)) || matches(view, name, whole)
+                || !whole && view.getClass().getSimpleName().equals(name)) {
             return view;
         }
         if (view instanceof ViewGroup) {
