@@ -67,6 +67,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.server.ApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -101,23 +103,14 @@ public class Phone {
 
     /** ./start: the API stand-in server on the port given (default: any free one), then the phone on stdin. */
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        Object server = null;
-        try {
-            Class<?> type = Class.forName("standin.server.ApiServer");
-            server = type.getMethod("start", int.class).invoke(null, port);
-            System.setProperty("app.base.url", (String) type.getMethod("url").invoke(server));
-            System.err.println("API stand-in server: " + System.getProperty("app.base.url"));
-        } catch (ClassNotFoundException e) {
-            System.err.println("no API stand-in server (standin.server.ApiServer) in the build: app.base.url not set");
-        }
+        ApiServer server = ApiServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.setProperty("app.base.url", server.url());
+        System.err.println("API stand-in server: " + server.url());
         Result result = new JUnitCore().run(Phone.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
-        if (server != null) {
-            server.getClass().getMethod("stop").invoke(server);
-        }
+        server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
