@@ -15,6 +15,8 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -65,6 +67,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.server.ApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -99,23 +103,14 @@ public class Phone {
 
     /** ./start: the API stand-in server on the port given (default: any free one), then the phone on stdin. */
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        Object server = null;
-        try {
-            Class<?> type = Class.forName("standin.server.ApiServer");
-            server = type.getMethod("start", int.class).invoke(null, port);
-            System.setProperty("app.base.url", (String) type.getMethod("url").invoke(server));
-            System.err.println("API stand-in server: " + System.getProperty("app.base.url"));
-        } catch (ClassNotFoundException e) {
-            System.err.println("no API stand-in server (standin.server.ApiServer) in the build: app.base.url not set");
-        }
+        ApiServer server = ApiServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.setProperty("app.base.url", server.url());
+        System.err.println("API stand-in server: " + server.url());
         Result result = new JUnitCore().run(Phone.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
-        if (server != null) {
-            server.getClass().getMethod("stop").invoke(server);
-        }
+        server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
@@ -176,7 +171,7 @@ public class Phone {
         return stack.isEmpty() ? null : top().controller.get();
     }
 
-    /** Taps the view with this id name, text, hint or description (the topmost window first). */
+    /** Taps the view with this id name, text, hint or description (else a part of one, else its class name). */
     public Phone tap(String name) {
         View view = find(name);
         View target = view;
@@ -452,19 +447,38 @@ public class Phone {
 
     // ---- the screen
 
-    /** The windows of the top activity, bottom first: its own, then the dialogs and popups shown over it. */
+    /**
+     * The windows of the top activity, bottom first: its own, then the dialogs and popups over it (those it owns,
+     * even when shown before its own window, and any window added after its own).
+     */
     private List<View> windows() {
-        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
         List<View> shown = new ArrayList<>();
         Activity activity = activity();
-        int from = activity == null ? -1 : all.indexOf(activity.getWindow().getDecorView());
-        for (int i = Math.max(from, 0); from >= 0 && i < all.size(); i++) {
+        if (activity == null) {
+            return shown;
+        }
+        View decor = activity.getWindow().getDecorView();
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+        int from = all.indexOf(decor);
+        if (from >= 0) {
+            shown.add(decor);
+        }
+        for (int i = 0; i < all.size(); i++) {
             View root = all.get(i);
-            if (root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE) {
+            if (root != decor && (from >= 0 && i > from || owner(root) == activity) && root.isAttachedToWindow()
+                    && root.getVisibility() == View.VISIBLE) {
                 shown.add(root);
             }
         }
         return shown;
+    }
+
+    private static Context owner(View root) {
+        Context context = root.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     private static String title(View root) {
@@ -489,7 +503,7 @@ public class Phone {
         }
         String id = idName(view);
         String text = text(view);
-        if (id != null || !text.isEmpty()) {
+        if (id != null || !text.isEmpty() || view.hasOnClickListeners()) {
             out.append("  ".repeat(depth)).append(id == null ? "-" : id).append(' ')
                     .append(view.getClass().getSimpleName()).append(text);
             if (!view.isEnabled()) {
@@ -539,7 +553,7 @@ public class Phone {
         return text.toString();
     }
 
-    /** The view called so: on screen before off it, the topmost window first, the whole name before a part. */
+    /** The view called so (id name, text, hint, description, else class): on screen first, the topmost window first. */
     private View find(String name) {
         List<View> windows = windows();
         for (int pass = 0; pass < 4; pass++) {
@@ -557,7 +571,8 @@ public class Phone {
         if (!view.isShown() || onScreenOnly && !onScreen(view)) {
             return null;
         }
-        if (name.equals(idName(view)) || matches(view, name, whole)) {
+        if (name.equals(idName(view)) || matches(view, name, whole)
+                || !whole && view.getClass().getSimpleName().equals(name)) {
             return view;
         }
         if (view instanceof ViewGroup) {
