@@ -2,6 +2,7 @@ package com.baijiayun.live.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -83,5 +84,25 @@ public class LiveRoomTest {
         activity.routerViewModel.getLiveRoom().endClass();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.live_tv_class_end).getVisibility());
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.live_speak_list)).getChildCount());
+    }
+
+    @Test
+    public void aSpeakerTappedToTheMainScreenGoesBackToThePanelWhenTheMainScreenIsTapped() {
+        LiveRoomBaseActivity activity = enter(LPConstants.LPUserType.Student);
+        ViewGroup panel = activity.findViewById(R.id.live_speak_list);
+        ViewGroup main = activity.findViewById(R.id.live_ppt_view);
+        View teacher = panel.getChildAt(0);
+        teacher.performClick();
+        assertEquals(0, panel.getChildCount());
+        assertEquals(main, teacher.getParent());
+        main.performClick();
+        assertEquals(panel, teacher.getParent());
+    }
+
+    @Test
+    public void kickOutClosesTheRoom() {
+        LiveRoomBaseActivity activity = enter(LPConstants.LPUserType.Student);
+        activity.routerViewModel.getLiveRoom().kickOut();
+        assertTrue(activity.isFinishing());
     }
 }
