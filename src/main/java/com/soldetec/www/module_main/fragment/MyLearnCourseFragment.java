@@ -85,7 +85,7 @@ public class MyLearnCourseFragment extends MvpFragment<MyLearPresenter> implemen
     @Override
     public void SuccessIndexItemData(List<MyLearnItem> Items) {
        swipeRefreshLayout.finishRefresh();
-       mAdapter.addAll(Items);
+       mAdapter.addAll(Items, true);
        mAdapter.notifyDataSetChanged();
         multipleStatusView.showContent();
     }

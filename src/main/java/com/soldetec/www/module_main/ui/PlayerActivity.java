@@ -54,6 +54,6 @@ public class PlayerActivity extends Activity {
         super.onPause();
         // Resets every Jzvd player whenever the screen pauses, so playback stops when the activity
         // leaves the foreground.
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 }

@@ -2,7 +2,7 @@
  * Loads discovery learning items for a category page by page. It keeps its own page counter
  * between calls so that load-more requests continue from where the last one stopped. The first
  * flag drives the full-screen loading, empty and error states, while loadmore decides whether
- * items are appended and the counter advanced. Subscriptions are passed to addSubscribe so the
+ * items are appended; every page received advances the counter. Subscriptions are passed to addSubscribe so the
  * base presenter tracks them.
  */
 package com.soldetec.www.module_main.mvp.presenter;
@@ -51,8 +51,7 @@ public class MyLearnDiscoveryPresenter extends MyLearnDiscoveryContranct.MyLearn
                             public void onSuccess(ListResult<DiscoveryLearnItem> learnItem) {
                                 List<DiscoveryLearnItem> lists = learnItem.getList();
                                 if (lists != null && lists.size() > 0) {
-                                    //表示加在更多
-                                    if (loadmore) page++;
+                                    page++;
                                     mView.showContent(lists, loadmore);
                                     // A full page of 10 items means more may exist, so further
                                     // loading stays enabled. Any smaller page ends it.
