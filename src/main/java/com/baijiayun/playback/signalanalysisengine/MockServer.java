@@ -57,7 +57,6 @@ public class MockServer {
         mFile = file;
         mMsgSignalFile = msgSignalFile;
         mThread = new MessageLoopThread();
-        mThread.start();
 
         //缓存少量消息
         playerDataLoader = new PlayerDataLoader();
@@ -251,6 +250,11 @@ public class MockServer {
 
     public void setOnSignalListener(SAEngine.OnSignalListener listener) {
         mSignalListener = listener;
+        // the loop pushes the documents and the state at 0 as soon as the file is open: start it once
+        // there is someone to hear them
+        if (mThread.getState() == Thread.State.NEW) {
+            mThread.start();
+        }
     }
 
     public void requestSpeedUp(float speedUp) {
