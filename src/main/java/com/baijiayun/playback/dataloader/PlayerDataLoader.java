@@ -34,7 +34,7 @@ public class PlayerDataLoader {
         });
     }
 
-    private void download(String url, File target) throws IOException {
+    public void download(String url, File target) throws IOException {
         File parent = target.getParentFile();
         if (parent != null) parent.mkdirs();
         if (!url.startsWith("http")) {
