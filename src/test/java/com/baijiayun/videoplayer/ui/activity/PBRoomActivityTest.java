@@ -1,0 +1,67 @@
+package com.baijiayun.videoplayer.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.soldetec.www.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class PBRoomActivityTest {
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static void play(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(60);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theRecordedClassFollowsTheVideo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PBRoomActivity.class)
+                .putExtra("pb_room_id", "123").putExtra("pb_room_token", "token")
+                .putExtra("pb_room_session_id", "-1").putExtra("type", "backplay");
+        ActivityController<PBRoomActivity> controller = Robolectric.buildActivity(PBRoomActivity.class, intent).setup();
+        PBRoomActivity activity = controller.get();
+        await(() -> activity.findViewById(R.id.pb_play).isEnabled());
+        ListView chat = activity.findViewById(R.id.pb_chat);
+        TextView users = activity.findViewById(R.id.pb_users);
+
+        play(12);
+        await(() -> chat.getCount() == 4 && users.getText().toString().contains("Alice, Bob"));
+        assertEquals("Teacher Wang: Page two: the key point", chat.getItemAtPosition(3));
+        assertEquals("00:12 / 00:30", ((TextView) activity.findViewById(R.id.pb_time)).getText().toString());
+
+        SeekBar seekBar = activity.findViewById(R.id.pb_seek);
+        seekBar.setProgress(4);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        await(() -> chat.getCount() == 2);
+        assertEquals("Alice: Hello teacher", chat.getItemAtPosition(1));
+        controller.destroy();
+    }
+}

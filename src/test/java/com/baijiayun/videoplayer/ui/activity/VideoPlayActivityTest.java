@@ -1,0 +1,53 @@
+package com.baijiayun.videoplayer.ui.activity;
+
+import static com.baijiayun.videoplayer.ui.activity.PBRoomActivityTest.await;
+import static com.baijiayun.videoplayer.ui.activity.PBRoomActivityTest.play;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.soldetec.www.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayActivityTest {
+
+    @Test
+    public void playPauseSeekAndSubtitleCues() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                .putExtra("token", "token").putExtra("isOffline", false).putExtra("videoId", 7L).putExtra("type", "video");
+        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        VideoPlayActivity activity = controller.get();
+        TextView play = activity.findViewById(R.id.vp_play);
+        TextView subtitle = activity.findViewById(R.id.vp_subtitle);
+        TextView time = activity.findViewById(R.id.vp_time);
+        await(() -> play.isEnabled());
+
+        play(6);
+        await(() -> "The key area".equals(subtitle.getText().toString()));
+        assertEquals("Pause", play.getText().toString());
+
+        play.performClick();
+        play(3);
+        assertEquals("00:06 / 00:30", time.getText().toString());
+        assertEquals("Play", play.getText().toString());
+
+        SeekBar seekBar = activity.findViewById(R.id.vp_seek);
+        seekBar.setProgress(21);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        play.performClick();
+        play(1);
+        await(() -> "Whiteboard time".equals(subtitle.getText().toString()));
+        controller.destroy();
+    }
+}
