@@ -1,5 +1,5 @@
-// Stand-in for Realm (io.realm; the AAR's native core can't load on a JVM): an in-memory store of RealmObjects kept
-// for the life of the process, one per default configuration. insert copies an object in (one per @PrimaryKey value);
+// Stand-in for Realm (io.realm; the AAR's native core can't load on a JVM): one in-memory store of RealmObjects kept
+// for the life of the process. insert copies an object in (one per @PrimaryKey value);
 // queries hand out the stored objects, managed, so that deleteFromRealm removes them. Writes need a transaction,
 // which holds the store's lock.
 package io.realm;

@@ -9,8 +9,8 @@ import java.io.InputStream;
 
 public class ResourcesManager {
 
-    /** The drawable in assets/name, or null when there is none. */
-    public static Drawable getDrawableFromAssest(Context context, String name, boolean unused) {
+    /** The drawable in assets/name, or null when there is none; the flag changes nothing here. */
+    public static Drawable getDrawableFromAssest(Context context, String name, boolean flag) {
         try (InputStream in = context.getAssets().open(name)) {
             return Drawable.createFromStream(in, name);
         } catch (IOException e) {
