@@ -1,5 +1,6 @@
 // Stand-in for Realm (io.realm; the AAR's native core can't load on a JVM): one in-memory store of RealmObjects kept
-// for the life of the process. insert copies an object in (one per @PrimaryKey value);
+// for the life of the app (a new Application given to init starts an empty one). insert copies an object in (one per
+// @PrimaryKey value);
 // queries hand out the stored objects, managed, so that deleteFromRealm removes them. Writes need a transaction,
 // which holds the store's lock.
 package io.realm;
@@ -20,7 +21,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class Realm {
 
     private static Context appContext;
-    private static final Map<Class<?>, List<RealmObject>> STORE = new LinkedHashMap<>();
+    private static Map<Class<?>, List<RealmObject>> store = new LinkedHashMap<>();
     private static final ReentrantLock WRITE_LOCK = new ReentrantLock();
 
     private boolean inTransaction;
@@ -29,7 +30,10 @@ public class Realm {
     }
 
     public static synchronized void init(Context context) {
-        appContext = context.getApplicationContext();
+        if (appContext != context.getApplicationContext()) {
+            appContext = context.getApplicationContext();
+            store = new LinkedHashMap<>();
+        }
     }
 
     public static synchronized Realm getDefaultInstance() {
@@ -65,8 +69,8 @@ public class Realm {
                     key = field;
                 }
             }
-            synchronized (STORE) {
-                List<RealmObject> objects = STORE.computeIfAbsent(object.getClass(), c -> new ArrayList<>());
+            synchronized (Realm.class) {
+                List<RealmObject> objects = store.computeIfAbsent(object.getClass(), c -> new ArrayList<>());
                 for (RealmObject stored : objects) {
                     if (key != null && Objects.equals(key.get(stored), key.get(object))) {
                         throw new IllegalStateException("Primary key value already exists: " + key.get(object));
@@ -89,8 +93,8 @@ public class Realm {
 
     void delete(RealmObject object) {
         checkInTransaction();
-        synchronized (STORE) {
-            List<RealmObject> objects = STORE.get(object.getClass());
+        synchronized (Realm.class) {
+            List<RealmObject> objects = store.get(object.getClass());
             if (objects != null) {
                 objects.remove(object);
             }
@@ -99,8 +103,8 @@ public class Realm {
     }
 
     List<RealmObject> objects(Class<?> clazz) {
-        synchronized (STORE) {
-            List<RealmObject> objects = new ArrayList<>(STORE.getOrDefault(clazz, new ArrayList<>()));
+        synchronized (Realm.class) {
+            List<RealmObject> objects = new ArrayList<>(store.getOrDefault(clazz, new ArrayList<>()));
             for (RealmObject object : objects) {
                 object.realm = this;
             }
