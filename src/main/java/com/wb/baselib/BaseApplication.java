@@ -12,13 +12,15 @@ import com.wb.baselib.app.AppUtils;
 import com.wb.baselib.helper.PushHelper;
 import com.wb.baselib.interfaces.IApplicationDelegate;
 
+import cn.jiguang.share.android.api.JShareInterface;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
 /**
- * 应用的 Application: 启动时设置全局 Context、对话框、路由、下载、推送, 并创建各模块的 Application 代理
+ * 应用的 Application: 启动时设置全局 Context、对话框、分享、路由、下载、推送, 并创建各模块的 Application 代理
  */
 public class BaseApplication extends Application {
     /** 各模块的 Application 代理, 按类名创建 */
@@ -45,6 +47,7 @@ public class BaseApplication extends Application {
         sIns = this;
         AppUtils.init(this);
         StyledDialog.init(this);
+        JShareInterface.init(this);
         initRouter();
         Aria.init(this);
         PushHelper.init(this);
