@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.soldetec.www.R;
+import com.wb.baselib.bean.BjyTokenData;
+import com.wb.baselib.helper.VideoPlayHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +45,32 @@ public class PBRoomActivityTest {
         }
     }
 
+    /**
+     * The intent the app sends for a token reply of this type and sub type.
+     */
+    static Intent openedFor(int type, String subType, boolean landscape) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(type);
+        parcel.writeString(subType);
+        parcel.writeString("123");
+        parcel.writeString("token");
+        parcel.writeString("student");
+        parcel.writeLong(5);
+        parcel.writeString("");
+        parcel.writeInt(0);
+        parcel.writeInt(0);
+        parcel.writeString("");
+        parcel.setDataPosition(0);
+        BjyTokenData data = BjyTokenData.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPlayHelper.handleTokenData(from, data, false, landscape);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     @Test
     public void theRecordedClassFollowsTheVideo() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PBRoomActivity.class)
-                .putExtra("pb_room_id", "123").putExtra("pb_room_token", "token")
-                .putExtra("pb_room_session_id", "-1").putExtra("type", "backplay");
+        Intent intent = openedFor(1, VideoPlayHelper.TYPE_PLAY_BACK, false);
         ActivityController<PBRoomActivity> controller = Robolectric.buildActivity(PBRoomActivity.class, intent).setup();
         PBRoomActivity activity = controller.get();
         await(() -> activity.findViewById(R.id.pb_play).isEnabled());

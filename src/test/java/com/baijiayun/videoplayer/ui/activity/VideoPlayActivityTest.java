@@ -9,12 +9,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.soldetec.www.R;
+import com.wb.baselib.helper.VideoPlayHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +24,7 @@ public class VideoPlayActivityTest {
 
     @Test
     public void playPauseSeekAndSubtitleCues() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
-                .putExtra("token", "token").putExtra("isOffline", false).putExtra("videoId", 7L).putExtra("type", "video");
+        Intent intent = PBRoomActivityTest.openedFor(2, VideoPlayHelper.TYPE_RECORD, false);
         ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
         VideoPlayActivity activity = controller.get();
         TextView play = activity.findViewById(R.id.vp_play);
