@@ -175,6 +175,11 @@ public class CommonTestData implements Parcelable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.user_answer);
         dest.writeString(this.ques_id);

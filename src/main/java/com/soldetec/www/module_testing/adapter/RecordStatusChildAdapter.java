@@ -95,11 +95,6 @@ public class RecordStatusChildAdapter extends BaseAdapter {
                                     .withString("testTypeName","快速智能刷题")
                                     .navigation();
                         }
-                        ARouter.getInstance().build("/dotesting/test")
-                                .withString("classId",data.getId())
-                                .withString("testTypeName","快速智能刷题")
-                                .withInt("testType", 11)
-                                .navigation();
                     }else if(data.getReport_type().equals("3")){
                         //试卷
                         ARouter.getInstance().build("/dotesting/test")

@@ -39,6 +39,7 @@ public class PracticeItemFragment extends MvpFragment<PracticeItemPresenter> imp
     private String classId;
     private TextView des_tv;
     private String currentAgainName;
+    private String currentAgainId;
     private View again_v;
 
     public static PracticeItemFragment newInstace(String type,String classId){
@@ -117,6 +118,7 @@ public class PracticeItemFragment extends MvpFragment<PracticeItemPresenter> imp
         }else{
             again_v.setVisibility(View.VISIBLE);
             currentAgainName=content.getPaper_name();
+            currentAgainId=content.getPaper_id();
             des_tv.setText(currentAgainName);
         }
     }
@@ -160,7 +162,7 @@ public class PracticeItemFragment extends MvpFragment<PracticeItemPresenter> imp
         swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPresenter.getPracticeListData(AppLoginUserInfoUtils.getInstance(). getUserLoginInfo().getUid(),type,classId,true,page);
+                mPresenter.getPracticeListData(AppLoginUserInfoUtils.getInstance(). getUserLoginInfo().getUid(),type,classId,true,++page);
             }
         });
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -174,7 +176,7 @@ public class PracticeItemFragment extends MvpFragment<PracticeItemPresenter> imp
         again_v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/dotesting/test").withString("classId",classId).withString("testTypeName",currentAgainName).withInt("testType",2).navigation();
+                ARouter.getInstance().build("/dotesting/test").withString("classId",currentAgainId).withString("testTypeName",currentAgainName).withInt("testType",2).navigation();
 
             }
         });

@@ -23,7 +23,8 @@ public class TestListFragment extends LazyFragment {
         znst_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/dotesting/test").navigation();
+                ARouter.getInstance().build("/dotesting/test").withString("classId",getArguments().getString("classId"))
+                        .withInt("testType",1).withString("testTypeName","智能刷题").navigation();
             }
         });
     }

@@ -64,6 +64,9 @@ public class TestMainFragment extends LazyFragment {
                 for(ClassflyListData data:response.getData().getList()){
                     titles.add(data.getName());
                     TestListFragment fragment=new TestListFragment();
+                    Bundle args=new Bundle();
+                    args.putString("classId",data.getClassify_id());
+                    fragment.setArguments(args);
                     fragments.add(fragment);
                 }
                 scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener() {

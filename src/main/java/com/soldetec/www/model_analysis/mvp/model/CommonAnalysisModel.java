@@ -63,7 +63,7 @@ public class CommonAnalysisModel implements CommonAnalysisContranct.CommonAnalys
 
             @Override
             public void onFail(ApiException e) {
-
+                emitter.onError(e);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class CommonAnalysisModel implements CommonAnalysisContranct.CommonAnalys
 
             @Override
             public void onFail(ApiException e) {
-
+                emitter.onError(e);
             }
 
         });
@@ -131,7 +131,7 @@ public class CommonAnalysisModel implements CommonAnalysisContranct.CommonAnalys
 
             @Override
             public void onFail(ApiException e) {
-
+                emitter.onError(e);
             }
 
             @Override

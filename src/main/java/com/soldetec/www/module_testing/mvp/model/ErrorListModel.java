@@ -55,8 +55,8 @@ public class ErrorListModel implements ErrorListContranct.ErrorListModel {
             }
 
             @Override
-            public void onFail(ApiException e) {
-
+            public void onFail(ApiException ex) {
+                e.onError(ex);
             }
 
             @Override

@@ -53,8 +53,8 @@ public class MySaveTestListModel implements MySaveTestListContranct.MySaveTestLi
             }
 
             @Override
-            public void onFail(ApiException e) {
-
+            public void onFail(ApiException ex) {
+                e.onError(ex);
             }
 
             @Override

@@ -66,8 +66,8 @@ public class SectionItemModel implements SectionItemContranct.SectionItemModel {
             }
 
             @Override
-            public void onFail(ApiException e) {
-
+            public void onFail(ApiException ex) {
+                e.onError(ex);
             }
 
             @Override

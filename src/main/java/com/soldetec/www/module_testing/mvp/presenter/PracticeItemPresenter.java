@@ -31,7 +31,7 @@ public class PracticeItemPresenter extends PracticeItemContranct.PracticeItemPre
             @Override
             public void onSuccess(Result<AgainPracyiceBean> againPracyiceBeanResult) {
                 if(againPracyiceBeanResult.getData()==null){
-                    mView.SuccessAgain(null);
+                    mView.SuccessAgain(new AgainPracyiceBean());
                 }else{
                     mView.SuccessAgain(againPracyiceBeanResult.getData());
                 }
