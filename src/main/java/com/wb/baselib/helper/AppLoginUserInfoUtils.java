@@ -18,25 +18,17 @@ public class AppLoginUserInfoUtils {
     private static final AppLoginUserInfoUtils INSTANCE = new AppLoginUserInfoUtils();
 
     private final Gson mGson = new Gson();
-    private UserLoginBean mUser;
-    private boolean mLoaded;
 
     public static AppLoginUserInfoUtils getInstance() {
         return INSTANCE;
     }
 
-    public synchronized UserLoginBean getUserLoginInfo() {
-        if (!mLoaded) {
-            String json = SharedPrefsUtil.getValue(AppUtils.getContext(), FILE, KEY, "");
-            mUser = json.isEmpty() ? null : mGson.fromJson(json, UserLoginBean.class);
-            mLoaded = true;
-        }
-        return mUser;
+    public UserLoginBean getUserLoginInfo() {
+        String json = SharedPrefsUtil.getValue(AppUtils.getContext(), FILE, KEY, "");
+        return json.isEmpty() ? null : mGson.fromJson(json, UserLoginBean.class);
     }
 
-    public synchronized void saveLoginInfo(UserLoginBean bean) {
-        mUser = bean;
-        mLoaded = true;
+    public void saveLoginInfo(UserLoginBean bean) {
         SharedPrefsUtil.putValue(AppUtils.getContext(), FILE, KEY, bean == null ? "" : mGson.toJson(bean));
     }
 
