@@ -18,7 +18,7 @@ public class AddressBean implements Parcelable {
     private String region_lv1_id;
     private String region_lv2_id;
     private String region_lv3_id;
-    private int is_default;
+    private boolean is_default;
 
     public AddressBean() {
     }
@@ -35,7 +35,7 @@ public class AddressBean implements Parcelable {
         region_lv1_id = in.readString();
         region_lv2_id = in.readString();
         region_lv3_id = in.readString();
-        is_default = in.readInt();
+        is_default = in.readInt() == 1;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class AddressBean implements Parcelable {
         dest.writeString(region_lv1_id);
         dest.writeString(region_lv2_id);
         dest.writeString(region_lv3_id);
-        dest.writeInt(is_default);
+        dest.writeInt(is_default ? 1 : 0);
     }
 
     @Override
@@ -85,11 +85,11 @@ public class AddressBean implements Parcelable {
     }
 
     public boolean isDefault() {
-        return is_default == 1;
+        return is_default;
     }
 
     public void setDefault(boolean isDefault) {
-        is_default = isDefault ? 1 : 0;
+        is_default = isDefault;
     }
 
     public int getId() {

@@ -9,14 +9,14 @@ import android.os.Parcelable;
 public class BjyTokenData implements Parcelable {
     private int type;
     private String sub_type;
-    private String roomId;
+    private String room_id;
     private String token;
     private String user_name;
     private long user_number;
     private String user_avatar;
     private int group_id;
     private int user_role;
-    private String apiSign;
+    private String api_sign;
 
     public BjyTokenData() {
     }
@@ -24,28 +24,28 @@ public class BjyTokenData implements Parcelable {
     protected BjyTokenData(Parcel in) {
         type = in.readInt();
         sub_type = in.readString();
-        roomId = in.readString();
+        room_id = in.readString();
         token = in.readString();
         user_name = in.readString();
         user_number = in.readLong();
         user_avatar = in.readString();
         group_id = in.readInt();
         user_role = in.readInt();
-        apiSign = in.readString();
+        api_sign = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(type);
         dest.writeString(sub_type);
-        dest.writeString(roomId);
+        dest.writeString(room_id);
         dest.writeString(token);
         dest.writeString(user_name);
         dest.writeLong(user_number);
         dest.writeString(user_avatar);
         dest.writeInt(group_id);
         dest.writeInt(user_role);
-        dest.writeString(apiSign);
+        dest.writeString(api_sign);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class BjyTokenData implements Parcelable {
     }
 
     public String getRoomId() {
-        return roomId;
+        return room_id;
     }
 
     public String getToken() {
@@ -102,6 +102,6 @@ public class BjyTokenData implements Parcelable {
     }
 
     public String getApiSign() {
-        return apiSign;
+        return api_sign;
     }
 }

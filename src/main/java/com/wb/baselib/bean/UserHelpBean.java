@@ -1,13 +1,13 @@
 package com.wb.baselib.bean;
 
 /**
- * 帮助中心 / 隐私协议 {helpInfo: {title, content}}
+ * 帮助中心 / 隐私协议 {help_info: {title, content}}
  */
 public class UserHelpBean {
-    private HelpInfo helpInfo;
+    private HelpInfo help_info;
 
     public HelpInfo getHelpInfo() {
-        return helpInfo;
+        return help_info;
     }
 
     public static class HelpInfo {

@@ -105,7 +105,7 @@ public class HttpManagerTest {
         AppLoginUserInfoUtils.getInstance().saveLoginInfo(user);
 
         Result<UserHelpBean> result = (Result<UserHelpBean>) request(200,
-                "{\"status\":200,\"msg\":\"ok\",\"data\":{\"helpInfo\":{\"title\":\"隐私政策\",\"content\":\"<p>c</p>\"}}}");
+                "{\"status\":200,\"msg\":\"ok\",\"data\":{\"help_info\":{\"title\":\"隐私政策\",\"content\":\"<p>c</p>\"}}}");
 
         assertEquals("隐私政策", result.getData().getHelpInfo().getTitle());
         assertEquals("/api/app/help/id=7", path);
