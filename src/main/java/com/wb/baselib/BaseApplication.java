@@ -5,8 +5,10 @@ import android.app.Application;
 import com.hss01248.dialog.StyledDialog;
 import com.wb.baselib.app.AppUtils;
 
+import cn.jiguang.share.android.api.JShareInterface;
+
 /**
- * 应用的 Application: 启动时设置全局 Context 与对话框
+ * 应用的 Application: 启动时设置全局 Context、对话框与分享
  */
 public class BaseApplication extends Application {
     private static BaseApplication sIns;
@@ -21,5 +23,6 @@ public class BaseApplication extends Application {
         sIns = this;
         AppUtils.init(this);
         StyledDialog.init(this);
+        JShareInterface.init(this);
     }
 }
