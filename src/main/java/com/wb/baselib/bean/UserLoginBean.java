@@ -75,10 +75,6 @@ public class UserLoginBean {
         this.userToken = userToken;
     }
 
-    public String getUserAcc() {
-        return userAcc;
-    }
-
     public void setUserAcc(String userAcc) {
         this.userAcc = userAcc;
     }
@@ -91,16 +87,8 @@ public class UserLoginBean {
         this.userNiceName = userNiceName;
     }
 
-    public String getUserClass() {
-        return userClass;
-    }
-
     public void setUserClass(String userClass) {
         this.userClass = userClass;
-    }
-
-    public String getUserExt() {
-        return userExt;
     }
 
     public void setUserExt(String userExt) {
