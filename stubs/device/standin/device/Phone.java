@@ -185,7 +185,9 @@ public class Phone {
             }
             target = (View) parent;
         }
-        if (target.isClickable()) {
+        if (!target.isEnabled()) {
+            notes.add(name + " is disabled: the tap does nothing");
+        } else if (target.isClickable()) {
             target.performClick();
         } else {
             touch(view);
@@ -378,8 +380,17 @@ public class Phone {
             throw new IllegalStateException("the manifest names " + info.name + ", which is not in the build", e);
         }
         Activity caller = requestCode >= 0 && top != null ? top.controller.get() : null;
-        stack.add(new Page(Robolectric.buildActivity(type, copy), intent, requestCode, caller));
-        top().controller.setup();
+        Page page = new Page(Robolectric.buildActivity(type, copy), intent, requestCode, caller);
+        stack.add(page);
+        try {
+            page.controller.setup();
+        } catch (RuntimeException | Error e) {
+            stack.remove(page);
+            if (top != null) {
+                resume(top);
+            }
+            throw e;
+        }
         stop(top);
     }
 
