@@ -402,7 +402,9 @@ public class Phone {
         if (page.caller != null && page.requestCode >= 0) {
             for (Page p : stack) {
                 if (p.controller.get() == page.caller) {
-                    restart(p);
+                    if (wasTop && p == top()) {
+                        restart(p);
+                    }
                     ShadowActivity finished = shadowOf(page.controller.get());
                     shadowOf(page.caller).receiveResult(page.intent, finished.getResultCode(),
                             finished.getResultIntent());
