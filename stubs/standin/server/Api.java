@@ -404,10 +404,11 @@ class Api {
         });
     }
 
-    /** A course as IndexCourseListData. */
+    /** A course as IndexCourseListData (price in cents, which PriceUtils turns into yuan). */
     private JsonObject courseItem(JsonObject c) {
-        JsonObject out = pick(c, "id", "title", "subtitle", "course_type", "course_classify_id", "price", "created_at",
+        JsonObject out = pick(c, "id", "title", "subtitle", "course_type", "course_classify_id", "created_at",
                 "course_cover", "browse_num", "sales_num", "classify_title");
+        out.addProperty("price", cents(c));
         List<JsonObject> t = new ArrayList<>();
         for (String id : split(s(c, "teacher_ids"))) t.add(pick(sv.need("teachers", "teacher_id", id), "teacher_id", "teacher_name", "avatar"));
         out.add("get_teacher", ApiServer.tree(t));
