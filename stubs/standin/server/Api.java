@@ -1156,7 +1156,7 @@ class Api {
                         .add(o("ques_number", String.valueOf(++n), "ques_id", q, "is_right", isRight(rep, q), "report_id", s(rep, "id")));
             List<JsonObject> qd = new ArrayList<>();
             byType.forEach((t, qs) -> qd.add(o("type", t, "data", qs)));
-            return o("info", o("report_time_long", s(rep, "time_long"), "correct_rate", (sc[0] == 0 ? 0 : sc[1] * 100 / sc[0]) + "%",
+            return o("info", o("report_time_long", s(rep, "time_long"), "correct_rate", String.valueOf(sc[0] == 0 ? 0 : sc[1] * 100 / sc[0]),
                     "ques_count", String.valueOf(sc[0]), "right_count", String.valueOf(sc[1]), "report_type", s(rep, "report_type"),
                     "error_rate", (sc[0] == 0 ? 0 : (sc[2] - sc[1]) * 100 / sc[0]) + "%"), "ques_data", qd);
         });

@@ -110,7 +110,7 @@ public class CommonQuestionBankView extends LinearLayout {
 
     public void showQuestion(int page) {
         if (page >= 0 && page < questions.size()) {
-            pager.setCurrentItem(page);
+            pager.setCurrentItem(page, false);
             sheetContainer.setVisibility(GONE);
         }
     }

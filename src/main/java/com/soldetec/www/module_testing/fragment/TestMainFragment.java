@@ -50,6 +50,7 @@ public class TestMainFragment extends LazyFragment {
         setContentView(R.layout.test_testmain_layout);
         mViewPager=getViewById(R.id.viewpager);
         scrollIndicatorView=getViewById(R.id.spring_indicator);
+        initView();
     }
 
     @Override
