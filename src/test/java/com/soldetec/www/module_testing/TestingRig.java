@@ -60,10 +60,12 @@ final class TestingRig {
     }
 
     private static void initRouter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         if (ReflectionHelpers.<Boolean>getStaticField(ARouter.class, "hasInit")) {
+            // a later test's application: ARouter starts activities from the context it was given first
+            ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
             return;
         }
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
         Set<String> routes = new HashSet<>();

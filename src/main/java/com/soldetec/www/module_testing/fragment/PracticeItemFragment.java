@@ -186,6 +186,7 @@ public class PracticeItemFragment extends MvpFragment<PracticeItemPresenter> imp
     protected void onResumeLazy() {
         super.onResumeLazy();
         if(classId!=null&&!classId.equals("")){
+            page=1;
             mPresenter.getAgainData(classId,type);
             mPresenter.getPracticeListData(AppLoginUserInfoUtils.getInstance(). getUserLoginInfo().getUid(),type,classId,true,page);
         }
