@@ -18,7 +18,6 @@ import com.soldetec.www.module_main.mvp.presenter.MyLearnDiscoveryPresenter;
 import com.soldetec.www.module_main.bean.DiscoveryLearnItem;
 import com.soldetec.www.module_main.ui.PlayerActivity;
 import com.soldetec.www.module_main.ui.SearchActivity;
-import com.wb.baselib.BaseApplication;
 import com.wb.baselib.bean.ListResult;
 import com.wb.baselib.event.RxBus;
 import com.wb.rxbus.taskBean.RxMessageBean;
@@ -42,7 +41,7 @@ import standin.device.Phone;
 
 /** Search, the messages list, the plain player, and the paging rule of the my-learning lists. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainJobsTest {
 
     @BeforeClass
@@ -57,7 +56,6 @@ public class MainJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        MainTestRig.initRouter();
         MainTestRig.login(null, null);
     }
 

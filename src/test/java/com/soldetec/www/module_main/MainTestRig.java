@@ -2,30 +2,30 @@ package com.soldetec.www.module_main;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.wb.baselib.base.fragment.BaseFragment;
 import com.wb.baselib.bean.UserLoginBean;
 import com.wb.baselib.helper.AppLoginUserInfoUtils;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import standin.server.ApiServer;
 
-/** The API stand-in server, ARouter's route table on the JVM, and a logged-in user for the module_main tests. */
+/** The API stand-in server and a logged-in user for the module_main tests. */
 final class MainTestRig {
     static ApiServer server;
 
@@ -42,28 +42,22 @@ final class MainTestRig {
         System.clearProperty("app.base.url");
     }
 
-    /** ARouter.init under Robolectric (see shared/gaps/libraries.md B): a versionName and the route classes seeded. */
-    static void initRouter() throws Exception {
-        if (ReflectionHelpers.<Boolean>getStaticField(ARouter.class, "hasInit")) {
-            return;
+    /** The fifth tab's fragment until module_usering's UserMainFragment (route /user/main) is in the build. */
+    public static class UserTab extends BaseFragment {
+    }
+
+    /**
+     * While no class declares "/user/main", ARouter returns null for it and MainActivity puts that null among its
+     * tabs, which BottomBarView does not take; the tests then give the route a plain fragment.
+     */
+    static void userTabRoute() throws Exception {
+        try {
+            LogisticsCenter.completion(new Postcard("/user/main", "user"));
+        } catch (NoRouteFoundException e) {
+            Map<String, RouteMeta> routes = ReflectionHelpers.getStaticField(
+                    Class.forName("com.alibaba.android.arouter.core.Warehouse"), "routes");
+            routes.put("/user/main", RouteMeta.build(RouteType.FRAGMENT, UserTab.class, "/user/main", "user", null, -1, Integer.MIN_VALUE));
         }
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-        Set<String> routes = new HashSet<>();
-        for (String name : new String[]{"Root$$app", "Providers$$app", "Interceptors$$app", "Root$$arouterapi", "Providers$$arouterapi"}) {
-            String type = "com.alibaba.android.arouter.routes.ARouter$$" + name;
-            try {
-                Class.forName(type);
-                routes.add(type);
-            } catch (ClassNotFoundException e) {
-                // module without such a table
-            }
-        }
-        app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
-                .putString("LAST_VERSION_NAME", info.versionName).putInt("LAST_VERSION_CODE", info.versionCode)
-                .putStringSet("ROUTER_MAP", routes).commit();
-        ARouter.init(app);
     }
 
     /** Logs in on the server as a seed user and keeps the login as the app does; null logs out. */
