@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,6 +74,12 @@ public class MainScreenTest {
         assertTrue(physics, physics.contains("初三物理基础课"));
         assertFalse(physics, physics.contains("初三数学冲刺班"));
 
+        // the grade picker: another grade brings its own subjects
+        screen = phone.tap("select_tv").tap("初二").screen();
+        assertTrue(screen, screen.contains("select_tv AppCompatTextView \"初二\""));
+        assertTrue(screen, screen.contains("\"英语\""));
+        assertFalse(screen, screen.contains("\"化学\""));
+
         // the learning tab needs a login: the tab does not change
         phone.tap("学习");
         assertTrue(tab(phone, 0).isSelected());
@@ -113,7 +120,12 @@ public class MainScreenTest {
 
     @Test
     public void discoveryTabListsTheAlbumsOfTheChosenSubject() throws Exception {
-        Phone phone = start(null).tap("发现").tap("初三").tap("数学").tap("开始发现");
+        Phone phone = start(null);
+        // another screen reopens the main screen on a tab through the "page" extra
+        phone.activity().startActivity(new Intent(phone.activity(), MainActivity.class).putExtra("page", 2));
+        phone.settle();
+        assertTrue(tab(phone, 2).isSelected());
+        phone.tap("初三").tap("数学").tap("开始发现");
         String screen = phone.screen();
         assertTrue(screen, screen.contains("初三数学"));
         assertTrue(screen, screen.contains("火枪手视频包"));
