@@ -128,8 +128,8 @@ public class MyLearnDiscoveryFragment extends MvpFragment<MyLearnDiscoveryContra
             public void onItemClick(int position, View v, DiscoveryLearnItem item) {
                 ARouter.getInstance().build("/course/discoverydetail")
                         .withString("courseId", String.valueOf(item.getId()))
-                        .withString("classifyId", item.getClssifyId())
-                        .withString("subjectId", item.getGradeId())
+                        .withString("classifyId", item.getGradeId())
+                        .withString("subjectId", item.getClssifyId())
                         .navigation();
             }
         });
