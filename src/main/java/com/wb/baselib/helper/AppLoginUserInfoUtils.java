@@ -37,9 +37,10 @@ public class AppLoginUserInfoUtils {
     }
 
     /**
-     * 退出登录: 清除登录信息并通知登录状态变化 (RxLoginBean 99)
+     * 退出登录: 注销推送别名与设备号, 清除登录信息并通知登录状态变化 (RxLoginBean 99)
      */
     public void logout(Context context) {
+        PushHelper.deleteAlias();
         clearAllInfo();
         RxBus.getIntanceBus().post(new RxLoginBean(99));
     }
