@@ -172,7 +172,11 @@ class Api {
         });
 
         // shipping addresses of the user
-        sv.on("GET", "api/app/address", r -> sv.where("addresses", a -> s(a, "user_id").equals(s(r.me(), "id"))));
+        sv.on("GET", "api/app/address", r -> { // the default one first, as the list screen shows it
+            List<JsonObject> list = sv.where("addresses", a -> s(a, "user_id").equals(s(r.me(), "id")));
+            list.sort((a, b) -> i(b, "is_default") - i(a, "is_default"));
+            return list;
+        });
         sv.on("POST", "api/app/address", r -> {
             JsonObject a = sv.add("addresses", "id", o("user_id", s(r.me(), "id")));
             boolean first = sv.where("addresses", x -> s(x, "user_id").equals(s(r.me(), "id"))).size() == 1;
@@ -181,12 +185,12 @@ class Api {
         });
         sv.on("PUT", "api/app/address/{id}", r -> {
             JsonObject a = myAddress(r, r.s("id"));
-            fillAddress(a, r, a.get("is_default").getAsBoolean());
+            fillAddress(a, r, i(a, "is_default") == 1);
             return msg("保存成功", o("id", a.get("id")));
         });
         sv.on("GET", "api/app/address/is_def/address_id={address_id}", r -> {
             JsonObject a = myAddress(r, r.s("address_id"));
-            for (JsonObject x : sv.where("addresses", x -> s(x, "user_id").equals(s(a, "user_id")))) x.addProperty("is_default", x == a);
+            for (JsonObject x : sv.where("addresses", x -> s(x, "user_id").equals(s(a, "user_id")))) x.addProperty("is_default", x == a ? 1 : 0);
             return msg("设置成功", null);
         });
         sv.on("DELETE", "api/app/address/{id}", r -> {
@@ -205,10 +209,12 @@ class Api {
             JsonObject c = sv.find("cards", "card_number", r.s("card_number").trim());
             if (c == null || !s(c, "password").equals(r.s("password").trim())) throw new ApiServer.Fail(201, "卡号或密码错误");
             if (!s(c, "user_id").isEmpty()) throw new ApiServer.Fail(201, "该学习卡已被兑换");
-            if (c.has("need_address") && c.get("need_address").getAsBoolean() && r.s("saleser_id").isEmpty())
+            if (c.has("need_address") && c.get("need_address").getAsBoolean() && r.s("address_id").isEmpty())
                 throw new ApiServer.Fail(208, "该学习卡含有实物，请选择收货地址");
+            if (!r.s("address_id").isEmpty()) myAddress(r, r.s("address_id"));
             c.addProperty("user_id", s(r.me(), "id"));
-            c.addProperty("address_id", r.s("saleser_id"));
+            c.addProperty("address_id", r.s("address_id"));
+            c.addProperty("saleser_id", r.s("saleser_id"));
             buy(r.me(), s(c, "course_id"));
             return msg("兑换成功", null);
         });
@@ -305,7 +311,7 @@ class Api {
         }
         a.addProperty("address", full + r.s("consignee"));
         a.addProperty("full_address", full + r.s("consignee"));
-        a.addProperty("is_default", isDefault);
+        a.addProperty("is_default", isDefault ? 1 : 0);
     }
 
     /** The user's coupons as CouponBean: the coupon's fields plus coupon_user_id and states. */

@@ -135,7 +135,7 @@ public class CouponFragment extends MvpFragment<CouponContract.ICouponPresenter>
 
     @Override
     public void loadFinish(boolean isSucc) {
-        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableLoadMore(isSucc);
     }
 
     @Override

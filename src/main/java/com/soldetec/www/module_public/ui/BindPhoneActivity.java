@@ -197,7 +197,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> implement
 
     @Override
     public void OauthsLoginFails(String s, int code) {
-        // Code 210 offers to open a fresh BindPhoneActivity carrying only isAgainLogin. Every
+        // Code 210 offers to open a fresh BindPhoneActivity with the same extras. Every
         // other code shows the message with a single confirm button and no action.
         if(code==210){
             //跳转绑定手机号界面
@@ -206,6 +206,8 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> implement
                 public void onFirst() {
                     Intent intent =new Intent(BindPhoneActivity.this,BindPhoneActivity.class);
                     intent.putExtra("isAgainLogin",isAgainLogin);
+                    intent.putExtra("openId",openId);
+                    intent.putExtra("loginType",loginType);
                     startActivity(intent);
                 }
 

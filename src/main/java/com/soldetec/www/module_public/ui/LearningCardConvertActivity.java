@@ -184,8 +184,8 @@ public class LearningCardConvertActivity extends MvpActivity<LearningCardConvert
             return;
         }
 
-        // The first attempt carries no address id; the address flow below uses the three-argument
-        // form.
+        // The first attempt carries no address id; the address flow below uses
+        // convertLearningCardAndAddress.
         mPresenter.convertLearningCard(code, password);
     }
 
@@ -249,8 +249,8 @@ public class LearningCardConvertActivity extends MvpActivity<LearningCardConvert
                                 }
 
                                 // The numeric address id is sent as a string along with the
-                                // trimmed code and password.
-                                mPresenter.convertLearningCard(code, password, String.valueOf(address.getId()));
+                                // trimmed code and password (and the picked seller, if any).
+                                mPresenter.convertLearningCardAndAddress(code, password, String.valueOf(address.getId()));
                             }
                         });
 

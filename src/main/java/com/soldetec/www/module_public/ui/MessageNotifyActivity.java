@@ -81,9 +81,10 @@ public class MessageNotifyActivity  extends MvpActivity<MessageNotifyPresenter> 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                int isRead = list.get(position).getIs_read();
                 list.get(position).setIs_read(1);
                 messageAdapter.notifyDataSetChanged();
-                ToActivityUtil.newInsance().toNextActivity(MessageNotifyActivity.this,MessageDetailActivity.class,new String[]{"id"},new int[]{list.get(position).getId()});
+                ToActivityUtil.newInsance().toNextActivity(MessageNotifyActivity.this,MessageDetailActivity.class,new String[]{"id","isRead"},new int[]{list.get(position).getId(),isRead});
             }
         });
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -19,7 +19,7 @@ public interface LearningCardConvertContract {
 
         Observable<Result> convertLearningCard(String cardId, String examineeId, String addressId);
 
-        Observable<Result> convertLearningCardAndAddress(String cardId, String examineeId, String addressId);
+        Observable<Result> convertLearningCardAndAddress(String cardId, String examineeId, String addressId, String sellerId);
     }
 
     interface ILearningCardConvertView extends BaseView {

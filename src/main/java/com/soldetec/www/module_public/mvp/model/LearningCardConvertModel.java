@@ -26,11 +26,12 @@ public class LearningCardConvertModel implements LearningCardConvertContract.ILe
     }
 
     @Override
-    public Observable<Result> convertLearningCardAndAddress(String key, String pass, String addressId) {
+    public Observable<Result> convertLearningCardAndAddress(String key, String pass, String addressId, String sellerId) {
         Map<String, String> map = new ArrayMap<>();
         map.put("card_number", key);
         map.put("password", pass);
         map.put("address_id",addressId);
+        if (sellerId != null) map.put("saleser_id", sellerId);
         map.put("tag_type","2");
         return HttpManager.newInstance().getService(HttpApiService.class).convertLearningCard(map);
 

@@ -58,7 +58,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
     }
 
     @Override
-    public void handleDelete(final int table, int id) {
+    public void handleDelete(int id, final int table) {
         HttpManager.newInstance().commonRequest(((AddressContact.IAddressModel) mModel).deleteAddress(id), new BaseObserver<Result>(){
 
             @Override
@@ -88,7 +88,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
     }
 
     @Override
-    public void handleSetDefault(final int table, int id) {
+    public void handleSetDefault(int id, final int table) {
         HttpManager.newInstance().commonRequest(((AddressContact.IAddressModel) mModel).setDefault(id), new BaseObserver<Result>(){
 
             @Override

@@ -29,7 +29,8 @@ public class LearningCardConvertPresenter extends LearningCardConvertContract.IL
     @Override
     public void convertLearningCard(String code, String password) {
         mView.showLoadV("请稍后...");
-        HttpManager.newInstance().commonRequest(((LearningCardConvertContract.ILearningCardConvertModel) mModel).convertLearningCard(code, password),
+        HttpManager.newInstance().commonRequest(selectedSeller == null ? mModel.convertLearningCard(code, password)
+                        : mModel.convertLearningCard(code, password, String.valueOf(selectedSeller.getId())),
                 new BaseObserver<Result>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result result) {
@@ -87,9 +88,10 @@ public class LearningCardConvertPresenter extends LearningCardConvertContract.IL
     }
 
     @Override
-    public void convertLearningCardAndAddress(String code, String password, String seller) {
+    public void convertLearningCardAndAddress(String code, String password, String addressId) {
         mView.showLoadV("请稍后...");
-        HttpManager.newInstance().commonRequest(((LearningCardConvertContract.ILearningCardConvertModel) mModel).convertLearningCard(code, password,seller),
+        HttpManager.newInstance().commonRequest(mModel.convertLearningCardAndAddress(code, password, addressId,
+                        selectedSeller == null ? null : String.valueOf(selectedSeller.getId())),
                 new BaseObserver<Result>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result result) {
