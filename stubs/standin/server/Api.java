@@ -202,7 +202,8 @@ class Api {
         sv.on("GET", "api/app/studycard/usercard", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : sv.where("cards", c -> s(c, "user_id").equals(s(r.me(), "id"))))
-                out.add(o("name", s(c, "name"), "number", s(c, "card_number"), "card_number", s(c, "card_number")));
+                out.add(o("name", s(c, "name"), "number", s(c, "card_number"), "card_number", s(c, "card_number"),
+                        "saleser_id", s(c, "saleser_id"), "address_id", s(c, "address_id")));
             return out;
         });
         sv.on("POST", "api/studycard/exchange", r -> {
