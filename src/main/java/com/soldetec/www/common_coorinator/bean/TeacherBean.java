@@ -3,10 +3,12 @@ package com.soldetec.www.common_coorinator.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.wb.baselib.view.ITheacherInfo;
+
 /**
  * 课程的授课老师
  */
-public class TeacherBean implements Parcelable {
+public class TeacherBean implements Parcelable, ITheacherInfo {
     private String teacher_id;
     private String teacher_name;
     private String avatar;

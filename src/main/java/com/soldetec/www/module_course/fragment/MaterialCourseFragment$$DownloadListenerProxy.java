@@ -1,9 +1,9 @@
 package com.soldetec.www.module_course.fragment;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
-public final class MaterialCourseFragment$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class MaterialCourseFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private MaterialCourseFragment obj;
 
   public void onTaskComplete(DownloadTask task) {

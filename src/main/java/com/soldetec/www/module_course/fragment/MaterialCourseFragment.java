@@ -17,7 +17,7 @@ import cn.jiguang.share.wechat.Wechat;
 
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.soldetec.www.module_course.R;
 import com.soldetec.www.module_course.adapter.MaterialAdapter;
 import com.soldetec.www.module_course.bean.MyMaterialBean;
@@ -58,7 +58,7 @@ public class MaterialCourseFragment extends LazyFragment {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.course_fragment_list);
 
-        Aria.download(getContext()).register();
+        Aria.download(this).register();
         myMaterialBeans = getArguments().getParcelableArrayList("myMaterialData");
         mTitle = getArguments().getString("title");
         listView = (ListView) getViewById(R.id.listview);
@@ -75,7 +75,7 @@ public class MaterialCourseFragment extends LazyFragment {
     @Override
     protected void onDestroyViewLazy() {
         super.onDestroyViewLazy();
-        Aria.download(getContext()).unRegister();
+        Aria.download(this).unRegister();
     }
 
     private void initAdapter() {
@@ -107,10 +107,10 @@ public class MaterialCourseFragment extends LazyFragment {
         } else {
             showLoadDiaLog("正在下载...");
             isShare = true;
-            Aria.download(getContext())
+            Aria.download(MaterialCourseFragment.this)
                     .load(bean.getFileUrl())     //读取下载地址
                     .setFilePath(name) //设置文件保存的完整路径
-                    .start();   //启动下载
+                    .create();   //启动下载
         }
     }
 
@@ -220,10 +220,10 @@ public class MaterialCourseFragment extends LazyFragment {
                         } else {
                             isShare = false;
                             showLoadDiaLog("正在下载...");
-                            Aria.download(getContext())
+                            Aria.download(MaterialCourseFragment.this)
                                     .load(myMaterialBeans.get(position).getFileUrl())     //读取下载地址
                                     .setFilePath(name) //设置文件保存的完整路径
-                                    .start();   //启动下载
+                                    .create();   //启动下载
                         }
                     }
                 }

@@ -1,9 +1,9 @@
 package com.soldetec.www.module_course.ui;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
-public final class DiscoveryDetailActivity$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class DiscoveryDetailActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private DiscoveryDetailActivity obj;
 
   @Override public void onTaskComplete(DownloadTask task) {

@@ -28,7 +28,7 @@ import cn.jiguang.share.android.api.Platform;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.google.android.material.tabs.TabLayout;
 import com.hss01248.dialog.StyledDialog;
 import com.soldetec.www.module_course.R;
@@ -406,7 +406,7 @@ public class DiscoveryDetailActivity extends MvpActivity<DiscoveryDetailContranc
                     } else {
                         isShare = false;
                         showLoadDiaLog("正在下载...");
-                        Aria.download(DiscoveryDetailActivity.this).load(file.getFileUrl()).setFilePath(DiscoveryDetailActivity.this.file.getPath()).start();
+                        Aria.download(DiscoveryDetailActivity.this).load(file.getFileUrl()).setFilePath(DiscoveryDetailActivity.this.file.getPath()).create();
                     }
                 }
             }
@@ -441,7 +441,7 @@ public class DiscoveryDetailActivity extends MvpActivity<DiscoveryDetailContranc
         } else {
             showLoadDiaLog("正在下载...");
             isShare = true;
-            Aria.download(this).load(file.getFileUrl()).setFilePath(this.file.getPath()).start();
+            Aria.download(this).load(file.getFileUrl()).setFilePath(this.file.getPath()).create();
         }
     }
 
