@@ -55,11 +55,6 @@ public class DiscoveryAgainOrderActivity extends MvpActivity<DiscoveryAgainOrder
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView(savedInstanceState);
-        // Listeners are attached before processLogic fills data and periodsInfo, but they read
-        // those fields only when clicked.
-        setListener();
-        processLogic(savedInstanceState);
     }
 
     @Override
@@ -170,10 +165,10 @@ public class DiscoveryAgainOrderActivity extends MvpActivity<DiscoveryAgainOrder
 
     @Override
     public void pay(String orderId, String orderPrice, String orderPayType) {
-        // Pay type "1" opens "/order/pay" with the order number and a price string, and type "7"
+        // Pay type "1" opens "/order/pay" with the order number and the price in yuan, and type "7"
         // posts RxLoginBean(901). Any other type does nothing.
         if ("1".equals(orderPayType)) {
-            String price = orderPrice.length() > 2 ? orderPrice.substring(orderPrice.length() - 2) : "0";
+            String price = "" + Integer.parseInt(orderPrice) / 100F;
             ARouter.getInstance().build("/order/pay").withString("orderNum", orderId).withString("orderPrice", price).navigation();
         } else if ("7".equals(orderPayType)) {
             RxBus.getIntanceBus().post(new RxLoginBean(901));

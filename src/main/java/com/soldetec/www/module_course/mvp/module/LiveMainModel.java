@@ -58,7 +58,7 @@ public class LiveMainModel implements LiveMainContranct.LiveMainModel {
 
             @Override
             public void onError(Throwable e) {
-
+                emitter.onError(e);
             }
 
             @Override
