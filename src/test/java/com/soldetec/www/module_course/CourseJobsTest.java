@@ -1,0 +1,171 @@
+package com.soldetec.www.module_course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.soldetec.www.module_course.ui.CourseDetailsActivity;
+import com.soldetec.www.module_course.ui.CourseInfoActivity;
+import com.soldetec.www.module_course.ui.CourseSelectClassActivity;
+import com.soldetec.www.module_course.ui.CourseTestActivity;
+import com.soldetec.www.module_course.ui.DiscoveryDetailActivity;
+import com.wb.baselib.bean.UserLoginBean;
+import com.wb.baselib.helper.AppLoginUserInfoUtils;
+import com.wb.baselib.event.RxBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.server.ApiServer;
+
+/** module_course's jobs against the API stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobsTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("app.base.url", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("app.base.url");
+    }
+
+    private JsonObject call(String path, FormBody form, String token) throws Exception {
+        Request.Builder b = new Request.Builder().url(server.url() + path);
+        if (form != null) b.post(form);
+        if (token != null) b.header("token", token);
+        try (Response response = new OkHttpClient().newCall(b.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Logs in as a seed user and keeps the login (with the profile the app checks) as the app does. */
+    private UserLoginBean login(String mobile, String password) throws Exception {
+        JsonObject data = call("api/app/login", new FormBody.Builder().add("mobile", mobile).add("user_pass", password).build(), null)
+                .getAsJsonObject("data");
+        UserLoginBean user = new UserLoginBean();
+        user.setUid(data.get("id").getAsString());
+        user.setUserToken(data.get("remember_token").getAsString());
+        user.setUserNiceName(data.get("user_nickname").getAsString());
+        user.setUserSex(data.get("sex").getAsString());
+        user.setSchool(data.get("school").getAsString());
+        user.setArea(data.get("area_id").getAsString());
+        AppLoginUserInfoUtils.getInstance().saveLoginInfo(user);
+        return user;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void courseInfoShowsABoughtCourseWithItsTabs() throws Exception {
+        login("13800000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity.class).putExtra("course_id", "1");
+        Activity a = Robolectric.buildActivity(CourseInfoActivity.class, intent).setup().get();
+        waitFor(() -> "已报名".equals(text(a, R.id.price_tv)));
+        ViewPager pager = a.findViewById(R.id.vp);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertTrue(pager.getAdapter().getPageTitle(3).toString().startsWith("评价"));
+    }
+
+    @Test
+    public void enrollingAFreeCourseShowsItInMyLearning() throws Exception {
+        UserLoginBean user = login("13800000003", "abc123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity.class).putExtra("course_id", "5");
+        Activity a = Robolectric.buildActivity(CourseInfoActivity.class, intent).setup().get();
+        waitFor(() -> "立即报名".equals(text(a, R.id.isbuy_tv)) && a.findViewById(R.id.isbuy_tv).isEnabled());
+        a.findViewById(R.id.isbuy_tv).performClick();
+        waitFor(() -> "已报名".equals(text(a, R.id.price_tv)));
+        assertFalse(a.findViewById(R.id.isbuy_tv).isEnabled());
+        String mine = call("api/app/myLearning", null, user.getUserToken()).toString();
+        assertTrue(mine, mine.contains("\"id\":5"));
+    }
+
+    @Test
+    public void myCourseListsUpcomingAndFinishedClasses() throws Exception {
+        login("13800000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class).putExtra("course_id", "1");
+        Activity a = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
+        waitFor(() -> ((ViewPager) a.findViewById(R.id.vp)).getAdapter() != null);
+        assertEquals(3, ((ViewPager) a.findViewById(R.id.vp)).getAdapter().getCount());
+    }
+
+    @Test
+    public void liveListGroupsLessonsByDay() throws Exception {
+        login("13800000001", "123456");
+        Activity a = Robolectric.buildActivity(CourseTestActivity.class).setup().get();
+        waitFor(() -> {
+            RecyclerView list = a.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+    }
+
+    @Test
+    public void pickingCategoriesPostsTheChosenIds() throws Exception {
+        List<String> posted = new ArrayList<>();
+        RxBus.getIntanceBus().doSubscribe(String.class, posted::add, Throwable::printStackTrace);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseSelectClassActivity.class).putExtra("currentPostClassfly", "3");
+        Activity a = Robolectric.buildActivity(CourseSelectClassActivity.class, intent).setup().get();
+        waitFor(() -> ((GridView) a.findViewById(R.id.course_gv)).getAdapter() != null
+                && ((GridView) a.findViewById(R.id.course_gv)).getAdapter().getCount() > 0);
+        a.findViewById(R.id.qd_tv).performClick();
+        waitFor(a::isFinishing);
+        assertEquals(1, posted.size());
+        assertEquals("3", posted.get(0));
+    }
+
+    @Test
+    public void discoveryAlbumShowsItsPeriods() throws Exception {
+        login("13800000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoveryDetailActivity.class)
+                .putExtra("courseId", "1").putExtra("classifyId", "3").putExtra("subjectId", "31");
+        Activity a = Robolectric.buildActivity(DiscoveryDetailActivity.class, intent).setup().get();
+        waitFor(() -> ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter() != null
+                && ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount() == 3);
+    }
+}
