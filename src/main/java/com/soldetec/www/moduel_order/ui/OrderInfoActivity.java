@@ -224,12 +224,14 @@ public class OrderInfoActivity extends MvpActivity<OrderInfoPresenter> implement
         if (payState == 1) {
             //待支付
             order_status.setText("待支付");
-            // Pending payment: the status turns red, and the prompt and the continue-to-pay button
-            // appear, while the generic action button stays hidden.
+            // Pending payment: the status turns red, and the prompt, the cancel button and the
+            // continue-to-pay button appear, while the generic action button stays hidden.
             order_status.setTextColor(ContextCompat.getColor(this, R.color.main_text_color_red));
             order_time_tv.setVisibility(View.VISIBLE);
             rl_action.setVisibility(View.VISIBLE);
             tv_action.setVisibility(View.GONE);
+            tv_refund.setVisibility(View.VISIBLE);
+            tv_refund.setText("取消订单");
             jxpay_tv.setVisibility(View.VISIBLE);
             showCouponDiscount();
         } else if (payState == 2) {

@@ -27,7 +27,7 @@ import com.soldetec.www.moduel_order.adapter.PersonalDataAdapter;
 import com.soldetec.www.moduel_order.bean.PersonalBean;
 import com.soldetec.www.moduel_order.mvp.contranct.PersonalDataContract;
 import com.soldetec.www.moduel_order.mvp.presenter.PersonalDataPresenter;
-import com.soldetec.www.moduel_order.view.AddressPickTask;
+import com.wb.baselib.utils.AddressPickTask;
 import com.wb.baselib.base.activity.MvpActivity;
 import com.wb.baselib.bean.UserBean;
 import com.wb.baselib.bean.UserLoginBean;

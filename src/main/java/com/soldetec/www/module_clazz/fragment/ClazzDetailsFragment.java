@@ -46,7 +46,7 @@ public class ClazzDetailsFragment extends MvpFragment<ClazzDetailsPresenter> imp
     private TextView description;
     private int clazzId;
 
-    public static Fragment newInstance(int id) {
+    public static ClazzDetailsFragment newInstance(int id) {
         ClazzDetailsFragment fragment = new ClazzDetailsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("id",id);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.soldetec.www.module_clazz.R;
 import com.soldetec.www.module_clazz.adapter.GridRecycleAdapter;
 import com.soldetec.www.module_clazz.bean.HomeWorkInfoBean;
@@ -162,7 +162,7 @@ public class HaveReadActivity extends MvpActivity<HomeWorkInfoPresenter> impleme
                                 // The download target is the validated path, and when Aria
                                 // finishes, taskComplete opens that same path through the name
                                 // field.
-                                Aria.download(this).load(mHomeworkFileBean.getPc_upload()).setFilePath(name).start();
+                                Aria.download(HaveReadActivity.this).load(mHomeworkFileBean.getPc_upload()).setFilePath(name).create();
                             }
                         }
                     }

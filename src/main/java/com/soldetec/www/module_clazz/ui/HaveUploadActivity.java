@@ -26,7 +26,7 @@ import cn.jiguang.share.wechat.Wechat;
 
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.hss01248.dialog.StyledDialog;
 import com.hss01248.dialog.interfaces.MyItemDialogListener;
 import com.soldetec.www.module_clazz.R;
@@ -184,7 +184,7 @@ public class HaveUploadActivity extends MvpActivity<HomeWorkInfoPresenter> imple
                         } else {
                             if (mHomeworkFileBean.getExt().equals("pdf")) {
                                 showLoadV("正在打开...");
-                                Aria.download(this).load(mHomeworkFileBean.getPc_upload()).setFilePath(name).start();
+                                Aria.download(HaveUploadActivity.this).load(mHomeworkFileBean.getPc_upload()).setFilePath(name).create();
                             }
                         }
                     }

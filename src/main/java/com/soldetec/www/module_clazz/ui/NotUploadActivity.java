@@ -23,7 +23,7 @@ import cn.jiguang.share.wechat.Wechat;
 
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.bumptech.glide.Glide;
 import com.hss01248.dialog.StyledDialog;
 import com.hss01248.dialog.interfaces.MyItemDialogListener;
@@ -275,10 +275,10 @@ public class NotUploadActivity extends MvpActivity<HomeWorkInfoPresenter> implem
                                         if (data.getExt().equals("pdf")) {
                                             showLoadV("正在下载...");
                                             //添加任务
-                                            Aria.download(this)
+                                            Aria.download(NotUploadActivity.this)
                                                     .load(data.getPc_upload())     //任务的下载地址
                                                     .setFilePath(name) //文件保存路径
-                                                    .start();   //启动下载
+                                                    .create();   //启动下载
                                         }
                                     }
                                 }

@@ -70,7 +70,7 @@ public class HomeWorkInfoPresenter extends HomeWorkInfoContranct.HomeWorkInfoPre
             @Override
             public void onFail(ApiException e) {
                 mView.closeLoadV();
-                mView.setUploadSuccess(e.getMessage());
+                mView.showToastMsg(e.getMessage());
             }
 
             @Override
