@@ -47,6 +47,15 @@ public class QuestionBankJobsTest {
         return Phone.open(intent);
     }
 
+    /** The screen once it shows `text`: the reply to a request made on resume may come after the phone settled. */
+    private static String until(Phone phone, String text) {
+        String screen = phone.screen();
+        for (int i = 0; i < 20 && !screen.contains(text); i++) {
+            screen = phone.settle().screen();
+        }
+        return screen;
+    }
+
     @Test
     public void mockExamLeftHalfWayContinuesTheSamePaperAndEndsInTheMockReport() {
         Phone phone = Phone.open(TestingRig.intent(PracticeActivity.class).putExtra("type", "2"));
@@ -55,7 +64,7 @@ public class QuestionBankJobsTest {
         assertEquals(CommonTestActivity.class, phone.activity().getClass());
         phone.tap("C.x=±2");
         phone.back();   // leaves, keeping the answer (type=2)
-        String list = phone.screen();
+        String list = until(phone, "继续上次：");
         assertEquals(PracticeActivity.class, phone.activity().getClass());
         assertTrue(list, list.contains("继续上次："));
 
@@ -76,11 +85,14 @@ public class QuestionBankJobsTest {
         assertFalse(tree, tree.contains("函数"));
         phone.tap("代数");
         assertTrue(phone.screen(), phone.screen().contains("函数"));
-        phone.tap("函数");
+        phone.tap("代数");
+        assertFalse(phone.screen(), phone.screen().contains("函数"));
+        phone.tap("代数").tap("函数");
         assertEquals(CommonTestActivity.class, phone.activity().getClass());
         assertTrue(phone.screen(), phone.screen().contains("函数 y=2x+1 的图像经过哪个象限？"));
         phone.back();
 
+        assertTrue(until(phone, "des_tv"), until(phone, "des_tv").contains("des_tv"));
         // the chapter just left is the latest unfinished one: "continue" reopens its report
         phone.tap("des_tv");
         String test = phone.screen();
