@@ -3,7 +3,7 @@
  * (*ApiService, HttpApiService, UserHttpApiService, CountService, CommonApiService; paths in the *HttpUrlConfig
  * and CourseConfig classes) talk to. A plain JDK HttpServer on loopback; every reply is the {status, msg, data}
  * envelope that MyGsonResponseBodyConverter reads (status 200 on success, other codes as the callers handle them:
- * 201 refused, 203 not logged in, 206 album withdrawn, 208 card needs an address, 210 not bound / not a promoter).
+ * 201 refused or not logged in, 203 a token that no longer holds (the app logs out), 206 album withdrawn, 208 card needs an address, 210 not bound / not a promoter).
  * Data comes from seed.json beside this file; what the app posts (tokens, orders, answers, comments, addresses,
  * coupons, homework...) is kept in memory. Files under files/ beside it, and uploads, are served at <url>files/.
  * The user of a request is found from the zywxtoken header ("zywx"+token), else user_id/uid, else the last login.
@@ -56,6 +56,7 @@ public class ApiServer {
         final Map<String, String> p = new HashMap<>();
         final Map<String, List<String>> files = new HashMap<>();
         JsonObject user;
+        boolean staleToken;
 
         String s(String key) {
             String v = p.get(key);
@@ -71,7 +72,8 @@ public class ApiServer {
         }
 
         JsonObject me() {
-            if (user == null) throw new Fail(203, "请先登录");
+            // 203 (logged in on another device: the app logs out) only for a token that no longer holds
+            if (user == null) throw new Fail(staleToken ? 203 : 201, "请先登录");
             return user;
         }
     }
@@ -245,6 +247,7 @@ public class ApiServer {
         if (token != null) {
             String id = tokens.get(token.startsWith("zywx") ? token.substring(4) : token);
             if (id != null) return find("users", "id", id);
+            r.staleToken = true;
         }
         for (String k : new String[]{"user_id", "uid", "student_id"}) {
             JsonObject u = find("users", "id", r.s(k));
