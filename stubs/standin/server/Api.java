@@ -174,7 +174,7 @@ class Api {
         // shipping addresses of the user
         sv.on("GET", "api/app/address", r -> { // the default one first, as the list screen shows it
             List<JsonObject> list = sv.where("addresses", a -> s(a, "user_id").equals(s(r.me(), "id")));
-            list.sort((a, b) -> i(b, "is_default") - i(a, "is_default"));
+            list.sort((a, b) -> Boolean.compare(b.get("is_default").getAsBoolean(), a.get("is_default").getAsBoolean()));
             return list;
         });
         sv.on("POST", "api/app/address", r -> {
@@ -185,12 +185,12 @@ class Api {
         });
         sv.on("PUT", "api/app/address/{id}", r -> {
             JsonObject a = myAddress(r, r.s("id"));
-            fillAddress(a, r, i(a, "is_default") == 1);
+            fillAddress(a, r, a.get("is_default").getAsBoolean());
             return msg("保存成功", o("id", a.get("id")));
         });
         sv.on("GET", "api/app/address/is_def/address_id={address_id}", r -> {
             JsonObject a = myAddress(r, r.s("address_id"));
-            for (JsonObject x : sv.where("addresses", x -> s(x, "user_id").equals(s(a, "user_id")))) x.addProperty("is_default", x == a ? 1 : 0);
+            for (JsonObject x : sv.where("addresses", x -> s(x, "user_id").equals(s(a, "user_id")))) x.addProperty("is_default", x == a);
             return msg("设置成功", null);
         });
         sv.on("DELETE", "api/app/address/{id}", r -> {
@@ -312,7 +312,7 @@ class Api {
         }
         a.addProperty("address", full + r.s("consignee"));
         a.addProperty("full_address", full + r.s("consignee"));
-        a.addProperty("is_default", isDefault ? 1 : 0);
+        a.addProperty("is_default", isDefault);
     }
 
     /** The user's coupons as CouponBean: the coupon's fields plus coupon_user_id and states. */

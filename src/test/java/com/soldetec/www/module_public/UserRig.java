@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.wb.baselib.bean.UserLoginBean;
 import com.wb.baselib.helper.AppLoginUserInfoUtils;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -96,12 +97,12 @@ public final class UserRig {
         }
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on it), at most 10 s. */
+    /** Runs the main looper, its clock going on, until the condition holds (network replies arrive on it), at most 10 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
