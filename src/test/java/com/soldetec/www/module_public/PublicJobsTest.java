@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +27,11 @@ import com.soldetec.www.module_public.ui.LearningCardActivity;
 import com.soldetec.www.module_public.ui.LearningCardConvertActivity;
 import com.soldetec.www.module_public.ui.MessageDetailActivity;
 import com.soldetec.www.module_public.ui.MessageNotifyActivity;
+import com.soldetec.www.module_public.ui.PromotionActivity;
+import com.soldetec.www.module_public.ui.PromotionListActivity;
 import com.soldetec.www.module_public.ui.PwdSetActivity;
+import com.wb.baselib.appconfig.BaseAppConfig;
+import com.wb.baselib.helper.AppLoginUserInfoUtils;
 import com.wb.baselib.BaseApplication;
 import com.wb.baselib.view.TopBarView;
 
@@ -159,5 +164,20 @@ public class PublicJobsTest {
         UserRig.waitFor(() -> text.getText().length() > 0);
         assertEquals("你的订单已支付成功。", text.getText().toString());
         assertEquals("订单消息", ((TopBarView) d.findViewById(R.id.topbarview)).getCenterTextView().getText().toString());
+    }
+
+    @Test
+    public void promotionCentreOpensThePromoterPageThenTheCourseList() throws Exception {
+        UserRig.start("13800000001", "123456");
+        PromotionActivity a = Robolectric.buildActivity(PromotionActivity.class, intent(PromotionActivity.class)).setup().get();
+        android.view.ViewGroup container = a.findViewById(R.id.fl_container);
+        UserRig.waitFor(() -> container.getChildCount() > 0);
+        String url = shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(BaseAppConfig.H5URL + "/promotion_index.html?token="
+                + AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserToken()));
+
+        PromotionListActivity list = Robolectric.buildActivity(PromotionListActivity.class, intent(PromotionListActivity.class)).setup().get();
+        RecyclerView courses = list.findViewById(R.id.recyclerView);
+        UserRig.waitFor(() -> count(courses) == 4); // the seed courses that cost something
     }
 }
