@@ -411,10 +411,11 @@ class Api {
         });
     }
 
-    /** A course as IndexCourseListData. */
+    /** A course as IndexCourseListData (price in cents, which PriceUtils turns into yuan). */
     private JsonObject courseItem(JsonObject c) {
-        JsonObject out = pick(c, "id", "title", "subtitle", "course_type", "course_classify_id", "price", "created_at",
+        JsonObject out = pick(c, "id", "title", "subtitle", "course_type", "course_classify_id", "created_at",
                 "course_cover", "browse_num", "sales_num", "classify_title");
+        out.addProperty("price", cents(c));
         List<JsonObject> t = new ArrayList<>();
         for (String id : split(s(c, "teacher_ids"))) t.add(pick(sv.need("teachers", "teacher_id", id), "teacher_id", "teacher_name", "avatar"));
         out.add("get_teacher", ApiServer.tree(t));
@@ -1162,7 +1163,7 @@ class Api {
                         .add(o("ques_number", String.valueOf(++n), "ques_id", q, "is_right", isRight(rep, q), "report_id", s(rep, "id")));
             List<JsonObject> qd = new ArrayList<>();
             byType.forEach((t, qs) -> qd.add(o("type", t, "data", qs)));
-            return o("info", o("report_time_long", s(rep, "time_long"), "correct_rate", (sc[0] == 0 ? 0 : sc[1] * 100 / sc[0]) + "%",
+            return o("info", o("report_time_long", s(rep, "time_long"), "correct_rate", String.valueOf(sc[0] == 0 ? 0 : sc[1] * 100 / sc[0]),
                     "ques_count", String.valueOf(sc[0]), "right_count", String.valueOf(sc[1]), "report_type", s(rep, "report_type"),
                     "error_rate", (sc[0] == 0 ? 0 : (sc[2] - sc[1]) * 100 / sc[0]) + "%"), "ques_data", qd);
         });

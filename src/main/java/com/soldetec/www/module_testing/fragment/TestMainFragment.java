@@ -50,6 +50,7 @@ public class TestMainFragment extends LazyFragment {
         setContentView(R.layout.test_testmain_layout);
         mViewPager=getViewById(R.id.viewpager);
         scrollIndicatorView=getViewById(R.id.spring_indicator);
+        initView();
     }
 
     @Override
@@ -64,6 +65,9 @@ public class TestMainFragment extends LazyFragment {
                 for(ClassflyListData data:response.getData().getList()){
                     titles.add(data.getName());
                     TestListFragment fragment=new TestListFragment();
+                    Bundle args=new Bundle();
+                    args.putString("classId",data.getClassify_id());
+                    fragment.setArguments(args);
                     fragments.add(fragment);
                 }
                 scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener() {
