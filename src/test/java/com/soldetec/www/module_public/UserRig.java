@@ -48,8 +48,11 @@ public final class UserRig {
 
     /** ARouter.init under Robolectric (shared/gaps/libraries.md B): a versionName and the route classes seeded. */
     private static void initRouter() throws Exception {
-        if (ReflectionHelpers.<Boolean>getStaticField(ARouter.class, "hasInit")) return;
         Application app = RuntimeEnvironment.getApplication();
+        if (ReflectionHelpers.<Boolean>getStaticField(ARouter.class, "hasInit")) { // from an earlier test: this test's app
+            ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+            return;
+        }
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
         Set<String> routes = new HashSet<>();
