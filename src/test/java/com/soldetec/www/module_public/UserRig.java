@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.wb.baselib.bean.UserLoginBean;
 import com.wb.baselib.helper.AppLoginUserInfoUtils;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -47,8 +48,11 @@ public final class UserRig {
 
     /** ARouter.init under Robolectric (shared/gaps/libraries.md B): a versionName and the route classes seeded. */
     private static void initRouter() throws Exception {
-        if (ReflectionHelpers.<Boolean>getStaticField(ARouter.class, "hasInit")) return;
         Application app = RuntimeEnvironment.getApplication();
+        if (ReflectionHelpers.<Boolean>getStaticField(ARouter.class, "hasInit")) { // from an earlier test: this test's app
+            ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+            return;
+        }
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
         Set<String> routes = new HashSet<>();
@@ -96,12 +100,12 @@ public final class UserRig {
         }
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on it), at most 10 s. */
+    /** Runs the main looper, its clock going on, until the condition holds (network replies arrive on it), at most 10 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
