@@ -162,6 +162,8 @@ public class HaveReadActivity extends MvpActivity<HomeWorkInfoPresenter> impleme
                                 // The download target is the validated path, and when Aria
                                 // finishes, taskComplete opens that same path through the name
                                 // field.
+                                // Aria 3.8 only writes into an existing folder
+                                new File(name).getParentFile().mkdirs();
                                 Aria.download(HaveReadActivity.this).load(mHomeworkFileBean.getPc_upload()).setFilePath(name).create();
                             }
                         }

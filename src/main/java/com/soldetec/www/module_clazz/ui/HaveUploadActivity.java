@@ -184,6 +184,8 @@ public class HaveUploadActivity extends MvpActivity<HomeWorkInfoPresenter> imple
                         } else {
                             if (mHomeworkFileBean.getExt().equals("pdf")) {
                                 showLoadV("正在打开...");
+                                // Aria 3.8 only writes into an existing folder
+                                new File(name).getParentFile().mkdirs();
                                 Aria.download(HaveUploadActivity.this).load(mHomeworkFileBean.getPc_upload()).setFilePath(name).create();
                             }
                         }

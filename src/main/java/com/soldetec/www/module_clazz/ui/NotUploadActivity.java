@@ -275,6 +275,8 @@ public class NotUploadActivity extends MvpActivity<HomeWorkInfoPresenter> implem
                                         if (data.getExt().equals("pdf")) {
                                             showLoadV("正在下载...");
                                             //添加任务
+                                            // Aria 3.8 only writes into an existing folder
+                                            new File(name).getParentFile().mkdirs();
                                             Aria.download(NotUploadActivity.this)
                                                     .load(data.getPc_upload())     //任务的下载地址
                                                     .setFilePath(name) //文件保存路径
