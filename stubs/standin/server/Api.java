@@ -505,6 +505,7 @@ class Api {
             JsonObject c = sv.need("courses", "id", r.s("basis_id"));
             JsonObject info = c.deepCopy();
             info.addProperty("is_buy", r.s("st").equals("1") ? isBuy(r.user, c) : 0);
+            info.addProperty("price", String.valueOf(cents(c))); // CourseInfoData reads cents (PriceUtils)
             info.addProperty("chapter_count", sv.where("lessons", l -> s(l, "course_id").equals(s(c, "id"))).size());
             Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
             for (JsonObject l : sv.where("lessons", l -> s(l, "course_id").equals(s(c, "id"))))
