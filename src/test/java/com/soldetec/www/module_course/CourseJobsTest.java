@@ -8,15 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.soldetec.www.module_course.bean.DiscoveryDetailBean;
+import com.soldetec.www.module_course.bean.DiscoveryPeriodsBean;
+import com.soldetec.www.module_course.adapter.CommentAdapter;
+import com.soldetec.www.module_course.fragment.CourseMainFragment;
 import com.soldetec.www.module_course.ui.CourseDetailsActivity;
+import com.soldetec.www.module_course.ui.DiscoveryAgainOrderActivity;
 import com.soldetec.www.module_course.ui.CourseInfoActivity;
 import com.soldetec.www.module_course.ui.CourseSelectClassActivity;
 import com.soldetec.www.module_course.ui.CourseTestActivity;
@@ -32,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,5 +176,105 @@ public class CourseJobsTest {
         Activity a = Robolectric.buildActivity(DiscoveryDetailActivity.class, intent).setup().get();
         waitFor(() -> ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter() != null
                 && ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount() == 3);
+    }
+
+    private CourseInfoActivity courseInfo(String courseId, boolean toOutline) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity.class)
+                .putExtra("course_id", courseId).putExtra("to_outline", toOutline);
+        CourseInfoActivity a = Robolectric.buildActivity(CourseInfoActivity.class, intent).setup().get();
+        waitFor(() -> "已报名".equals(text(a, R.id.price_tv)));
+        return a;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aLiveLessonOfTheOutlineEntersItsRoom() throws Exception {
+        login("13800000001", "123456");
+        CourseInfoActivity a = courseInfo("1", true);
+        waitFor(() -> a.findViewById(R.id.course_exl) != null);
+        ExpandableListView outline = a.findViewById(R.id.course_exl);
+        TextView enter = outline.getExpandableListAdapter().getChildView(1, 0, false, null, outline).findViewById(R.id.course_type);
+        assertEquals("进入教室", enter.getText().toString());
+        enter.performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null);
+        assertTrue(started[0].getComponent().getClassName(), started[0].getComponent().getClassName().contains("Live"));
+    }
+
+    @Test
+    public void likingACommentCountsOnTheServer() throws Exception {
+        UserLoginBean user = login("13800000001", "123456");
+        CourseInfoActivity a = courseInfo("1", false);
+        ((ViewPager) a.findViewById(R.id.vp)).setCurrentItem(3);
+        waitFor(() -> a.findViewById(R.id.recyclerView) != null && ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter() != null);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        CommentAdapter adapter = (CommentAdapter) list.getAdapter();
+        int at = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) if ("1".equals(adapter.getItem(i).getId())) at = i;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, at);
+        holder.itemView.findViewById(R.id.ll_like).performClick();
+        waitFor(() -> commentLiked(user));
+    }
+
+    private boolean commentLiked(UserLoginBean user) {
+        try {
+            for (com.google.gson.JsonElement e : call("api/app/courseInfo/basis_id=1/st=1", null, user.getUserToken())
+                    .getAsJsonObject("data").getAsJsonArray("comments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("id").getAsInt() == 1) return c.get("is_click").getAsInt() == 1;
+            }
+            return false;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void courseListOfACategoryPagesItsCourses() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CourseMainFragment.newInstance()).commitNow();
+        waitFor(() -> host.findViewById(R.id.viewpager) != null && ((ViewPager) host.findViewById(R.id.viewpager)).getAdapter() != null
+                && host.findViewById(R.id.p_lv) != null && ((ListView) host.findViewById(R.id.p_lv)).getAdapter() != null
+                && ((ListView) host.findViewById(R.id.p_lv)).getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void buyingOneAlbumPeriodPricesItsOrder() throws Exception {
+        UserLoginBean user = login("13800000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoveryDetailActivity.class)
+                .putExtra("courseId", "1").putExtra("classifyId", "3").putExtra("subjectId", "31");
+        DiscoveryDetailActivity detail = Robolectric.buildActivity(DiscoveryDetailActivity.class, intent).setup().get();
+        waitFor(() -> ReflectionHelpers.getField(detail, "detailBean") != null);
+        DiscoveryDetailBean bean = ReflectionHelpers.getField(detail, "detailBean");
+        DiscoveryPeriodsBean period = bean.getChapterList().get(1).getChild().get(0);
+        detail.buy(period);
+        Intent[] order = new Intent[1];
+        waitFor(() -> (order[0] = nextStarted()) != null);
+        assertEquals(DiscoveryAgainOrderActivity.class.getName(), order[0].getComponent().getClassName());
+        Activity again = Robolectric.buildActivity(DiscoveryAgainOrderActivity.class, order[0]).setup().get();
+        waitFor(() -> text(again, R.id.tv_pay_price).length() > 0);
+        again.findViewById(R.id.tv_pay).performClick();
+        // the order is priced on the server; /order/pay (PayOrderActivity, module order) then takes over
+        waitFor(() -> orderPriced(user));
+    }
+
+    private boolean orderPriced(UserLoginBean user) {
+        try {
+            return call("api/order", new FormBody.Builder().add("pay_states", "1").build(), user.getUserToken()).toString()
+                    .contains("\"order_price\":990");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void aFailedLiveListRequestShowsTheErrorView() {
+        server.stop();
+        Activity a = Robolectric.buildActivity(CourseTestActivity.class).setup().get();
+        waitFor(() -> a.findViewById(R.id.msv_error_view) != null);
     }
 }
