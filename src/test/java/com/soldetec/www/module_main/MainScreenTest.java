@@ -144,5 +144,8 @@ public class MainScreenTest {
         assertTrue(screen, screen.contains("初三数学冲刺班"));
         assertTrue(screen, screen.contains("三角形全等"));
         assertTrue(screen, screen.contains("进入教室"));
+        // the lesson is live: its room opens
+        phone.tap("进入教室");
+        assertEquals("LiveRoomBaseActivity", phone.activity().getClass().getSimpleName());
     }
 }
