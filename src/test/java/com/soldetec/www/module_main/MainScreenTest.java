@@ -2,6 +2,7 @@ package com.soldetec.www.module_main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import standin.device.Phone;
 
@@ -83,6 +85,15 @@ public class MainScreenTest {
         // the learning tab needs a login: the tab does not change
         phone.tap("学习");
         assertTrue(tab(phone, 0).isSelected());
+    }
+
+    @Test
+    public void refusingTheFirstRunReminderClosesTheApp() throws Exception {
+        MainTestRig.userTabRoute();
+        MainTestRig.login(null, null);
+        Phone phone = Phone.launch().tap("不同意");
+        assertNull(phone.activity());
+        assertFalse(SharedPrefsUtil.getValue(RuntimeEnvironment.getApplication(), "app_config", "reminder_key", false));
     }
 
     /** The texts of the TextViews under a view. */
