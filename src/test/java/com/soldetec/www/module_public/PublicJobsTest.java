@@ -121,7 +121,8 @@ public class PublicJobsTest {
         type(a, R.id.code_number_edit, "CARD1003");
         type(a, R.id.pwd_edit, "333333");
         a.findViewById(R.id.convert_txt).performClick();
-        UserRig.waitFor(() -> ShadowDialog.getLatestDialog() != sellers && ShadowDialog.getLatestDialog().isShowing());
+        UserRig.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positive_txt) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_txt).performClick(); // set the address
 
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
