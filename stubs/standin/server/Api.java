@@ -152,6 +152,17 @@ class Api {
             if (r.s("feedback_info").trim().isEmpty()) throw new ApiServer.Fail(201, "请填写反馈内容");
             return msg("感谢您的反馈", sv.add("feedback", "id", o("user_id", s(r.me(), "id"), "feedback_info", r.s("feedback_info"), "created_at", now())));
         });
+        // the push device token of the logged-in user (PushHelper after login), dropped again at logout
+        sv.on("POST", "api/app/setDeviceId", r -> {
+            r.me().addProperty("device_id", r.s("device_id"));
+            return msg("设备已登记", null);
+        });
+        sv.on("POST", "api/app/outDeviceId", r -> {
+            JsonObject u = sv.need("users", "id", r.s("uid"));
+            if (!u.has("device_id") || !s(u, "device_id").equals(r.s("device_id"))) throw new ApiServer.Fail(201, "设备未登记");
+            u.remove("device_id");
+            return msg("设备已注销", null);
+        });
         sv.on("GET", "api/app/help/id={id}", r -> o("help_info", pick(sv.need("help", "id", r.s("id")), "id", "title", "content")));
         sv.on("GET", "api/app/area/json", r -> sv.db.get("regions"));
 
@@ -512,6 +523,7 @@ class Api {
         sv.on("GET", "api/app/courseInfo/basis_id={basis_id}/st={st}", r -> {
             JsonObject c = sv.need("courses", "id", r.s("basis_id"));
             JsonObject info = c.deepCopy();
+            info.addProperty("price", cents(c));
             info.addProperty("is_buy", r.s("st").equals("1") ? isBuy(r.user, c) : 0);
             info.addProperty("chapter_count", sv.where("lessons", l -> s(l, "course_id").equals(s(c, "id"))).size());
             Map<String, List<JsonObject>> groups = new LinkedHashMap<>();

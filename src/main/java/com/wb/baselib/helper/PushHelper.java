@@ -28,10 +28,12 @@ import com.wb.baselib.appconfig.IPushInterface;
 import com.wb.baselib.bean.UserLoginBean;
 import com.wb.baselib.db.PushItem;
 import com.wb.baselib.db.RealmManager;
+import com.wb.baselib.event.RxBus;
 import com.wb.baselib.http.HttpManager;
 import com.wb.baselib.http.exception.ApiException;
 import com.wb.baselib.http.observer.SimpleObserver;
 import com.wb.baselib.receiver.MyReceiver;
+import com.wb.rxbus.taskBean.RxMessageBean;
 
 import io.reactivex.Observable;
 import io.realm.Realm;
@@ -122,6 +124,7 @@ public class PushHelper {
             PushItem item = makePushItem(title, message, extra);
 
             checkToShowNotification(context, item);
+            RxBus.getIntanceBus().post(new RxMessageBean(i, message, extra));
         } catch (JSONException e) {
 
         }
