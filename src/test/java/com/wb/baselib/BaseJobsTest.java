@@ -32,12 +32,16 @@ import com.wb.baselib.ui.WebViewActivity;
 import com.wb.rxbus.taskBean.RxMessageBean;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,18 +54,12 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 import standin.device.Phone;
 import standin.push.PushSender;
+import standin.server.ApiServer;
 
 /** The base library's own jobs as the app joins them: push, device alias, forced logout, help pages, eye mask, coupons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class BaseJobsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        // ARouter starts once a process; each test has a new Application, which navigation() without a context uses
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
-                RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void tearDown() {
@@ -72,7 +70,7 @@ public class BaseJobsTest {
     public void aPushShowsItsNotificationOnceAndOpeningItLandsOnItsScreen() throws Exception {
         UserRig.start("13800000001", "123456");
         Application app = RuntimeEnvironment.getApplication();
-        Phone phone = Phone.open(new Intent(app, MySetActivity.class));
+        Phone phone = Phone.launch();
         List<Integer> posted = new ArrayList<>();
         RxBus.getIntanceBus().registerRxBus(this, RxMessageBean.class, bean -> posted.add(bean.getMessageType()));
         NotificationManager manager = app.getSystemService(NotificationManager.class);
@@ -113,8 +111,25 @@ public class BaseJobsTest {
     }
 
     private static String deviceOnServer() throws Exception {
-        JsonObject user = UserRig.post("api/app/login", "mobile", "13800000001", "user_pass", "123456").getAsJsonObject("data");
-        return user.has("device_id") ? user.get("device_id").getAsString() : null;
+        Request request = new Request.Builder().url(UserRig.server.url() + "api/app/showone/id=1").build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject user = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+            return user.has("device_id") ? user.get("device_id").getAsString() : null;
+        }
+    }
+
+    @Test
+    public void aReplyOfStatus203ReturnsTheAppToTheLoginScreen() throws Exception {
+        UserRig.start("13800000001", "123456");
+        Phone phone = Phone.launch();
+        // a fresh server at the same address no longer knows the app's login token: its coupon list answers 203
+        int port = URI.create(UserRig.server.url()).getPort();
+        UserRig.server.stop();
+        UserRig.server = ApiServer.start(port);
+        phone.activity().startActivity(new Intent(phone.activity(), CouponActivity.class));
+        phone.settle();
+        assertTrue(phone.screen(), phone.activity() instanceof LoginActivity);
+        assertEquals(null, AppLoginUserInfoUtils.getInstance().getUserLoginInfo());
     }
 
     @Test
