@@ -117,6 +117,7 @@ public class MaterialCourseFragment extends LazyFragment {
     private String materialPath(String title) {
         String path = Environment.getExternalStorageDirectory() + "/hqs/material/" + title.trim();
         File base = new File(Environment.getExternalStorageDirectory() + "/hqs/material");
+        base.mkdirs(); // Aria 3.8 checks that the folder is writable before it downloads
         try {
             String basePath = base.getCanonicalPath() + File.separator;
             if (new File(path).getCanonicalPath().startsWith(basePath)) {
