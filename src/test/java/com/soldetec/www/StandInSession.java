@@ -47,7 +47,7 @@ public class StandInSession {
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     public static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;

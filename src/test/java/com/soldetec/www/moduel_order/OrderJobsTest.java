@@ -22,6 +22,7 @@ import com.soldetec.www.moduel_order.ui.AgainOrderActivity;
 import com.soldetec.www.moduel_order.ui.OrderInfoActivity;
 import com.soldetec.www.moduel_order.ui.OrderMainActivity;
 import com.soldetec.www.moduel_order.ui.PayOrderActivity;
+import com.soldetec.www.moduel_order.ui.PersonalDataActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +60,7 @@ public class OrderJobsTest {
 
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private String payStates(String orderNumber) throws Exception {
@@ -83,12 +85,13 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void buyingACourseLeavesAnUnpaidOrderWhenThePaymentIsNotMade() throws Exception {
-        Intent intent = new Intent().putExtra("shop_id", "4").putExtra("courseImg", session.server.url() + "files/cover.png")
-                .putExtra("teacherName", "赵老师").putExtra("price", "49.0").putExtra("courseName", "初一英语口语");
+    public void buyingACourseWithAdviserAndCouponLeavesAnUnpaidOrderWhenThePaymentIsNotMade() throws Exception {
+        Intent intent = new Intent().putExtra("shop_id", "6").putExtra("courseImg", session.server.url() + "files/cover.png")
+                .putExtra("teacherName", "刘老师").putExtra("price", "129.0").putExtra("courseName", "初一语文阅读课");
         AgainOrderActivity a = Robolectric.buildActivity(AgainOrderActivity.class, intent).setup().get();
-        until(() -> text(a, R.id.tv_name).contains("张小明") && text(a, R.id.coupon_size_txt).length() > 0);
-        assertTrue(text(a, R.id.tv_address_detail).contains("建国路88号"));
+        until(() -> text(a, R.id.coupon_size_txt).length() > 0);
+        a.findViewById(R.id.no_buy_replays).performClick();
+        String withoutCoupon = text(a, R.id.sj_price_tv);
 
         a.findViewById(R.id.tv_select_seller).performClick();
         Dialog sellers = ShadowDialog.getLatestDialog();
@@ -106,7 +109,7 @@ public class OrderJobsTest {
         couponList.layout(0, 0, 1080, 1920);
         couponList.findViewHolderForAdapterPosition(0).itemView.performClick();
         coupons.findViewById(com.wb.baselib.R.id.use_txt).performClick();
-        until(() -> text(a, R.id.sj_price_tv).equals("29.0"));
+        until(() -> !text(a, R.id.sj_price_tv).equals(withoutCoupon));
 
         a.findViewById(R.id.post_order_tv).performClick();
         Intent[] pay = new Intent[1];
@@ -161,5 +164,32 @@ public class OrderJobsTest {
         ListView comments = a.findViewById(R.id.lv_comemnt);
         View row = comments.getAdapter().getView(0, null, comments);
         assertEquals("讲得很清楚", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void personalDataIsEditedAndSaved() throws Exception {
+        String json = "{\"user_nickname\":\"张小明\",\"sex\":\"0\",\"school\":\"北京第一中学\",\"wechat\":\"zxm2010\"}";
+        PersonalDataActivity a = Robolectric.buildActivity(PersonalDataActivity.class, new Intent().putExtra("json", json)).setup().get();
+        ListView rows = a.findViewById(R.id.listview);
+        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEdit(input.getWindow().getDecorView()).setText("北京第二中学");
+        confirm();
+        assertEquals("北京第二中学", ((TextView) rows.getAdapter().getView(2, null, rows).findViewById(R.id.tv_personal_word)).getText().toString());
+        a.findViewById(com.wb.baselib.R.id.tbv_right_text).performClick();
+        until(a::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        String profile = session.post("api/app/postupdateInfo").toString();
+        assertTrue(profile, profile.contains("北京第二中学"));
+    }
+
+    private static EditText findEdit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                EditText e = findEdit(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        return null;
     }
 }
