@@ -5,7 +5,10 @@
  * envelope that MyGsonResponseBodyConverter reads (status 200 on success, other codes as the callers handle them:
  * 201 refused or not logged in, 203 a token that no longer holds (the app logs out), 206 album withdrawn, 208 card needs an address, 210 not bound / not a promoter).
  * Data comes from seed.json beside this file; what the app posts (tokens, orders, answers, comments, addresses,
- * coupons, homework...) is kept in memory. Files under files/ beside it, and uploads, are served at <url>files/.
+ * coupons, homework...) is kept in memory. Files under files/ beside it, and uploads, are served at <url>files/, and
+ * from a plain socket responder (filesUrl) that spells its headers as common web servers do ("Content-Length",
+ * "Content-Range"; the JDK server sends "Content-length", which Aria's exact-key lookup misses); seed and upload
+ * file links point there.
  * The user of a request is found from the zywxtoken header ("zywx"+token), else user_id/uid, else the last login.
  * Endpoint kinds live in Api (table of routes), shared helpers here.
  */
@@ -21,12 +24,16 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -107,16 +114,23 @@ public class ApiServer {
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
     private final String url;
+    private final ServerSocket fileSocket;
+    private final String filesUrl;
 
     private ApiServer(int port) throws IOException {
         dir = seedDir();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        fileSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        filesUrl = "http://127.0.0.1:" + fileSocket.getLocalPort() + "/files/";
         String seed = new String(Files.readAllBytes(new File(dir, "seed.json").toPath()), StandardCharsets.UTF_8);
-        db = JsonParser.parseString(seed.replace("{base}", url)).getAsJsonObject();
+        db = JsonParser.parseString(seed.replace("{base}files/", filesUrl).replace("{base}", url)).getAsJsonObject();
         new Api(this).register();
         http.createContext("/", this::serve);
         http.start();
+        Thread files = new Thread(this::acceptFiles, "standin-files");
+        files.setDaemon(true);
+        files.start();
     }
 
     /** Starts the server on loopback; port 0 picks a free port. */
@@ -135,6 +149,10 @@ public class ApiServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            fileSocket.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /** The last SMS code sent to this phone (the stand-in sends no SMS; the reply's msg shows it too). */
@@ -280,7 +298,7 @@ public class ApiServer {
                 if (file.find()) {
                     String stored = "up" + ids.incrementAndGet() + "_" + file.group(1).replaceAll("[^\\w.]", "");
                     uploads.put(stored, bytes);
-                    r.files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(url + "files/" + stored);
+                    r.files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(filesUrl + stored);
                 } else {
                     r.p.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
                 }
@@ -299,22 +317,73 @@ public class ApiServer {
         }
     }
 
-    private void sendFile(HttpExchange ex, String name) throws IOException {
-        byte[] bytes;
+    private byte[] fileBytes(String name) throws IOException {
         synchronized (this) {
-            bytes = uploads.get(name);
+            if (uploads.containsKey(name)) return uploads.get(name);
         }
         File f = new File(new File(dir, "files"), name);
-        if (bytes == null && f.isFile() && !name.contains("..")) bytes = Files.readAllBytes(f.toPath());
+        return f.isFile() && !name.contains("..") ? Files.readAllBytes(f.toPath()) : null;
+    }
+
+    private static String fileType(String name) {
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        return ext.equals("png") ? "image/png" : ext.equals("jpg") || ext.equals("jpeg") ? "image/jpeg"
+                : ext.equals("pdf") ? "application/pdf" : ext.equals("html") ? "text/html; charset=utf-8"
+                : ext.equals("mp4") ? "video/mp4" : "application/octet-stream";
+    }
+
+    private void sendFile(HttpExchange ex, String name) throws IOException {
+        byte[] bytes = fileBytes(name);
         if (bytes == null) {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-        String type = ext.equals("png") ? "image/png" : ext.equals("jpg") || ext.equals("jpeg") ? "image/jpeg"
-                : ext.equals("pdf") ? "application/pdf" : ext.equals("html") ? "text/html; charset=utf-8"
-                : ext.equals("mp4") ? "video/mp4" : "application/octet-stream";
-        send(ex, 200, type, bytes);
+        send(ex, 200, fileType(name), bytes);
+    }
+
+    private void acceptFiles() {
+        while (!fileSocket.isClosed()) {
+            try {
+                Socket s = fileSocket.accept();
+                new Thread(() -> serveFile(s), "standin-file").start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** GET or HEAD of files/<name> over one connection; "Range: bytes=a-[b]" gets 206 with Content-Range. */
+    private void serveFile(Socket s) {
+        try (Socket socket = s; OutputStream out = socket.getOutputStream()) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+            String[] line = String.valueOf(in.readLine()).split(" ");
+            String range = null;
+            for (String h = in.readLine(); h != null && !h.isEmpty(); h = in.readLine()) {
+                if (h.toLowerCase().startsWith("range:")) range = h.substring(6).trim();
+            }
+            String path = line.length > 1 ? trim(line[1].replaceFirst("\\?.*$", "")) : "";
+            byte[] bytes = path.startsWith("files/") ? fileBytes(URLDecoder.decode(path.substring(6), StandardCharsets.UTF_8)) : null;
+            StringBuilder head = new StringBuilder();
+            int from = 0, to = bytes == null ? 0 : bytes.length - 1;
+            Matcher m = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range == null ? "" : range);
+            if (bytes == null) {
+                bytes = "not found".getBytes(StandardCharsets.UTF_8);
+                to = bytes.length - 1;
+                head.append("HTTP/1.1 404 Not Found\r\nContent-Type: text/plain\r\n");
+            } else if (m.matches() && Integer.parseInt(m.group(1)) < bytes.length) {
+                from = Integer.parseInt(m.group(1));
+                if (!m.group(2).isEmpty()) to = Math.min(to, Integer.parseInt(m.group(2)));
+                head.append("HTTP/1.1 206 Partial Content\r\nContent-Type: ").append(fileType(path))
+                        .append("\r\nContent-Range: bytes ").append(from).append('-').append(to).append('/').append(bytes.length).append("\r\n");
+            } else {
+                head.append("HTTP/1.1 200 OK\r\nContent-Type: ").append(fileType(path)).append("\r\n");
+            }
+            head.append("Accept-Ranges: bytes\r\nContent-Length: ").append(to - from + 1).append("\r\nConnection: close\r\n\r\n");
+            out.write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
+            if (!"HEAD".equals(line[0])) out.write(bytes, from, to - from + 1);
+        } catch (IOException | RuntimeException e) {
+            System.err.println("stand-in file responder: " + e);
+        }
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {

@@ -17,8 +17,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -64,6 +67,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -161,9 +165,30 @@ public class Phone {
 
     /** Starts the activity of an intent on a new phone, as if another app had sent it. */
     public static Phone open(Intent intent) {
+        prepare(RuntimeEnvironment.getApplication());
         Phone phone = new Phone();
         phone.start(intent, -1);
         return phone.settle();
+    }
+
+    /**
+     * The phone's own state: the user has allowed what the manifest asks for, the storage has room (Aria checks it
+     * before a download) and a file viewer app takes ACTION_VIEW of files (the app opens materials there).
+     */
+    private static void prepare(Application app) {
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            ShadowStatFs.registerStats(new File("/"), 262144, 262144, 262144);
+            ComponentName viewer = new ComponentName("standin.viewer", "standin.viewer.FileViewer");
+            IntentFilter files = new IntentFilter(Intent.ACTION_VIEW);
+            files.addCategory(Intent.CATEGORY_DEFAULT);
+            files.addDataType("*/*");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, files);
+        } catch (PackageManager.NameNotFoundException | IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The activity on top, or null once the app has closed its last one. */
@@ -332,7 +357,7 @@ public class Phone {
     private void start(Intent intent, int requestCode) {
         ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
         if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
-            notes.add("no activity of the app's manifest takes " + intent);
+            notes.add((resolved == null ? "no activity takes " : "opened in " + resolved.activityInfo.name + ": ") + intent);
             return;
         }
         ActivityInfo info = resolved.activityInfo;

@@ -1,13 +1,19 @@
 package com.soldetec.www.module_clazz;
 
 import static com.soldetec.www.StandInSession.until;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +109,7 @@ public class ClazzJobsTest {
         NotUploadActivity a = Robolectric.buildActivity(NotUploadActivity.class, new Intent().putExtra("homeWorkId", 1).putExtra("title", "二次函数练习"))
                 .setup().get();
         until(() -> text(a, R.id.clazz_jobname).equals("二次函数练习"));
+        assertEquals("完成讲义第1-10题，拍照上传。", text(a, R.id.clazz_student_remark));
         RecyclerView pictures = laidOut(a, R.id.clazz_student_grid);
         pictures.findViewHolderForAdapterPosition(pictures.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.clazz_image).performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();
@@ -123,6 +133,36 @@ public class ClazzJobsTest {
         HaveUploadActivity seen = Robolectric.buildActivity(HaveUploadActivity.class, new Intent().putExtra("homeWorkId", 1)).setup().get();
         until(() -> text(seen, R.id.clazz_jobname).equals("二次函数练习"));
         assertEquals(2, laidOut(seen, R.id.clazz_student_grid).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHomeworkFileIsDownloadedThenOpenedAndShared() throws Exception {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        ComponentName reader = new ComponentName("reader.pdf", "reader.pdf.ReaderActivity");
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        apps.addActivityIfNotPresent(reader);
+        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        pdf.addDataType("application/pdf");
+        apps.addIntentFilterForActivity(reader, pdf);
+        NotUploadActivity a = Robolectric.buildActivity(NotUploadActivity.class, new Intent().putExtra("homeWorkId", 1)).setup().get();
+        until(() -> text(a, R.id.clazz_jobname).equals("二次函数练习"));
+        RecyclerView files = laidOut(a, R.id.clazz_teach_grid);
+        files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clazz_image).performClick();
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        File saved = new File(Environment.getExternalStorageDirectory(), "hqs/temp/练习题.pdf.pdf");
+        assertArrayEquals(Files.readAllBytes(new File("stubs/standin/server/files/homework.pdf").toPath()), Files.readAllBytes(saved.toPath()));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent view = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clazz_image).performClick();
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != choice);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.soldetec.www.module_course;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -23,6 +27,8 @@ import com.soldetec.www.module_course.bean.DiscoveryDetailBean;
 import com.soldetec.www.module_course.bean.DiscoveryPeriodsBean;
 import com.soldetec.www.module_course.adapter.CommentAdapter;
 import com.soldetec.www.module_course.fragment.CourseMainFragment;
+import com.soldetec.www.module_main.adapter.MyLearnCourceAdapter;
+import com.soldetec.www.module_main.fragment.MyLearnCourseFragment;
 import com.soldetec.www.module_course.ui.CourseDetailsActivity;
 import com.soldetec.www.module_course.ui.DiscoveryAgainOrderActivity;
 import com.soldetec.www.module_course.ui.CourseInfoActivity;
@@ -40,8 +46,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -124,15 +136,19 @@ public class CourseJobsTest {
 
     @Test
     public void enrollingAFreeCourseShowsItInMyLearning() throws Exception {
-        UserLoginBean user = login("13800000003", "abc123");
+        login("13800000003", "abc123");
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyLearnCourseFragment()).commitNow();
+        waitFor(() -> main.findViewById(R.id.recyclerView) != null && ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        MyLearnCourceAdapter mine = (MyLearnCourceAdapter) ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity.class).putExtra("course_id", "5");
         Activity a = Robolectric.buildActivity(CourseInfoActivity.class, intent).setup().get();
         waitFor(() -> "立即报名".equals(text(a, R.id.isbuy_tv)) && a.findViewById(R.id.isbuy_tv).isEnabled());
         a.findViewById(R.id.isbuy_tv).performClick();
         waitFor(() -> "已报名".equals(text(a, R.id.price_tv)));
         assertFalse(a.findViewById(R.id.isbuy_tv).isEnabled());
-        String mine = call("api/app/myLearning", null, user.getUserToken()).toString();
-        assertTrue(mine, mine.contains("\"id\":5"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> mine.getItems().stream().anyMatch(item -> item.getId() == 5));
     }
 
     @Test
@@ -218,6 +234,30 @@ public class CourseJobsTest {
         adapter.bindViewHolder(holder, at);
         holder.itemView.findViewById(R.id.ll_like).performClick();
         waitFor(() -> commentLiked(user));
+    }
+
+    @Test
+    public void aMaterialIsDownloadedThenOpenedAndShared() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        login("13800000001", "123456");
+        CourseInfoActivity a = courseInfo("1", false);
+        ((ViewPager) a.findViewById(R.id.vp)).setCurrentItem(2);
+        waitFor(() -> a.findViewById(R.id.listview) != null && ((ListView) a.findViewById(R.id.listview)).getAdapter() != null);
+        ListView list = a.findViewById(R.id.listview);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent[] view = new Intent[1];
+        waitFor(() -> (view[0] = nextStarted()) != null);
+        assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+        assertEquals("application/pdf", view[0].getType());
+        File saved = new File(Environment.getExternalStorageDirectory(), "hqs/material/函数讲义.pdf");
+        assertArrayEquals(Files.readAllBytes(new File("stubs/standin/server/files/material.pdf").toPath()), Files.readAllBytes(saved.toPath()));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.course_sharefile).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private boolean commentLiked(UserLoginBean user) {

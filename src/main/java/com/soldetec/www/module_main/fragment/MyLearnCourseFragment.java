@@ -66,11 +66,11 @@ public class MyLearnCourseFragment extends MvpFragment<MyLearPresenter> implemen
             }
         });
 
-        // reload two seconds after message type 901
-        RxBus.getIntanceBus().registerRxBus(RxMessageBean.class, new Consumer<RxMessageBean>() {
+        // reload two seconds after a payment or enrolment (type 901)
+        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
-            public void accept(RxMessageBean messageBean) throws Exception {
-                if (messageBean.getMessageType() == 901){
+            public void accept(RxLoginBean messageBean) throws Exception {
+                if (messageBean.getLoginType() == 901){
                     mListView.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -82,11 +82,11 @@ public class MyLearnDiscoveryFragment extends MvpFragment<MyLearnDiscoveryContra
             }
         });
 
-        // reload two seconds after message type 901
-        RxBus.getIntanceBus().registerRxBus(RxMessageBean.class, new Consumer<RxMessageBean>() {
+        // reload two seconds after a payment or enrolment (type 901)
+        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
-            public void accept(RxMessageBean rxMessageBean) throws Exception {
-                if (rxMessageBean.getMessageType() == 901) {
+            public void accept(RxLoginBean rxMessageBean) throws Exception {
+                if (rxMessageBean.getLoginType() == 901) {
                     recyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
