@@ -49,7 +49,9 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -246,10 +248,19 @@ public class Phone {
 
     /** Renders the screen (the activity's window with its dialogs and popups on top) to a PNG file. */
     public Phone shot(File file) throws IOException {
-        List<View> windows = windows();
-        if (windows.isEmpty()) {
+        if (windows().isEmpty()) {
             throw new IllegalStateException("no window on the screen");
         }
+        try (OutputStream out = new FileOutputStream(file)) {
+            render().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        notes.add("shot: " + file);
+        return this;
+    }
+
+    /** Draws the windows, as a screen frame does (scrolls and pages in motion move on while drawn). */
+    private Bitmap render() {
+        List<View> windows = windows();
         View first = windows.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, first.getWidth()), Math.max(1, first.getHeight()),
                 Bitmap.Config.ARGB_8888);
@@ -269,11 +280,7 @@ public class Phone {
             root.draw(canvas);
             canvas.restore();
         }
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        notes.add("shot: " + file);
-        return this;
+        return bitmap;
     }
 
     /** What the screen shows: the activity, its visible views, the dialogs and popups on top, a new toast. */
@@ -322,7 +329,9 @@ public class Phone {
                 quiet = 0;
                 continue;
             }
-            quiet++;
+            if (quiet++ == 0 && !windows().isEmpty()) {
+                render();
+            }
             sleep();
         }
         return this;
@@ -657,11 +666,15 @@ public class Phone {
 
     /** Whether an OkHttp call or RxJava task is running on its thread (a blocking network read counts). */
     private static boolean busy() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            String name = thread.getName();
-            if (thread.getState() == Thread.State.RUNNABLE && !name.equals("OkHttp ConnectionPool")
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            String name = entry.getKey().getName();
+            if (entry.getKey().getState() == Thread.State.RUNNABLE && !name.equals("OkHttp ConnectionPool")
                     && (name.startsWith("OkHttp") || name.startsWith("Rx") || name.startsWith("AsyncTask")
-                    || name.startsWith("fifo-pool"))) {
+                    || name.startsWith("fifo-pool") || name.startsWith("pool-"))) {
+                return true;
+            }
+            // a plain scheduled pool at work: a download's progress timer checks its threads each second
+            if (name.startsWith("pool-") && Arrays.toString(entry.getValue()).contains("DelayedWorkQueue")) {
                 return true;
             }
         }
