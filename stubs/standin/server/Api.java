@@ -94,7 +94,7 @@ class Api {
             if (sv.find("users", "mobile", r.s("mobile")) != null) throw new ApiServer.Fail(201, "该手机号已注册");
             if (r.s("user_pass").length() < 6) throw new ApiServer.Fail(201, "密码不能少于6位");
             JsonObject u = sv.add("users", "id", o("mobile", r.s("mobile"), "user_pass", r.s("user_pass"),
-                    "user_nickname", "用户" + r.s("mobile").substring(7), "avatar", sv.url() + "files/avatar.png",
+                    "user_nickname", "用户" + r.s("mobile").substring(7), "avatar", sv.filesUrl() + "avatar.png",
                     "sex", "0", "status", "1"));
             JsonObject l = login(u);
             l.add("token", l.get("remember_token"));
@@ -262,7 +262,7 @@ class Api {
             return page(out, r.i("page", 1), r.i("limit", 10), "list");
         });
         sv.on("GET", "api/app/denQrCode/basis_id={basis_id}", r -> o("qr_code",
-                sv.url() + "files/share.html?course_id=" + r.s("basis_id") + "&deneralize_id=" + s(r.me(), "id")));
+                sv.filesUrl() + "share.html?course_id=" + r.s("basis_id") + "&deneralize_id=" + s(r.me(), "id")));
         sv.on("GET", "api/app/deneralizeAgreementPage", r -> "推广员协议：推广课程可获得课程价格相应比例的佣金。");
     }
 

@@ -5,10 +5,9 @@
  * envelope that MyGsonResponseBodyConverter reads (status 200 on success, other codes as the callers handle them:
  * 201 refused or not logged in, 203 a token that no longer holds (the app logs out), 206 album withdrawn, 208 card needs an address, 210 not bound / not a promoter).
  * Data comes from seed.json beside this file; what the app posts (tokens, orders, answers, comments, addresses,
- * coupons, homework...) is kept in memory. Files under files/ beside it, and uploads, are served at <url>files/, and
- * from a plain socket responder (filesUrl) that spells its headers as common web servers do ("Content-Length",
- * "Content-Range"; the JDK server sends "Content-length", which Aria's exact-key lookup misses); seed and upload
- * file links point there.
+ * coupons, homework...) is kept in memory. Files under files/ beside it, and uploads, are served at filesUrl() by a
+ * plain socket responder that spells its headers as common web servers do ("Content-Length", "Content-Range"; the
+ * JDK server sends "Content-length", which Aria's exact-key lookup misses).
  * The user of a request is found from the zywxtoken header ("zywx"+token), else user_id/uid, else the last login.
  * Endpoint kinds live in Api (table of routes), shared helpers here.
  */
@@ -147,6 +146,11 @@ public class ApiServer {
         return url;
     }
 
+    /** Where the files (files/ beside this class, and uploads) are served, ending with "/". */
+    public String filesUrl() {
+        return filesUrl;
+    }
+
     public void stop() {
         http.stop(0);
         try {
@@ -205,10 +209,6 @@ public class ApiServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = trim(ex.getRequestURI().getPath());
-            if (path.startsWith("files/")) {
-                sendFile(ex, path.substring(6));
-                return;
-            }
             Req r = new Req();
             r.method = ex.getRequestMethod();
             r.path = path;
@@ -330,15 +330,6 @@ public class ApiServer {
         return ext.equals("png") ? "image/png" : ext.equals("jpg") || ext.equals("jpeg") ? "image/jpeg"
                 : ext.equals("pdf") ? "application/pdf" : ext.equals("html") ? "text/html; charset=utf-8"
                 : ext.equals("mp4") ? "video/mp4" : "application/octet-stream";
-    }
-
-    private void sendFile(HttpExchange ex, String name) throws IOException {
-        byte[] bytes = fileBytes(name);
-        if (bytes == null) {
-            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
-        send(ex, 200, fileType(name), bytes);
     }
 
     private void acceptFiles() {

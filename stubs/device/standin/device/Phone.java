@@ -183,11 +183,13 @@ public class Phone {
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
             ShadowStatFs.registerStats(new File("/"), 262144, 262144, 262144);
             ComponentName viewer = new ComponentName("standin.viewer", "standin.viewer.FileViewer");
-            IntentFilter files = new IntentFilter(Intent.ACTION_VIEW);
-            files.addCategory(Intent.CATEGORY_DEFAULT);
-            files.addDataType("*/*");
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, files);
+            if (shadowOf(app.getPackageManager()).getIntentFiltersForActivity(viewer).isEmpty()) {
+                IntentFilter files = new IntentFilter(Intent.ACTION_VIEW);
+                files.addCategory(Intent.CATEGORY_DEFAULT);
+                files.addDataType("*/*");
+                shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, files);
+            }
         } catch (PackageManager.NameNotFoundException | IntentFilter.MalformedMimeTypeException e) {
             throw new IllegalStateException(e);
         }

@@ -86,7 +86,7 @@ public class OrderJobsTest {
 
     @Test
     public void buyingACourseWithAdviserAndCouponLeavesAnUnpaidOrderWhenThePaymentIsNotMade() throws Exception {
-        Intent intent = new Intent().putExtra("shop_id", "6").putExtra("courseImg", session.server.url() + "files/cover.png")
+        Intent intent = new Intent().putExtra("shop_id", "6").putExtra("courseImg", session.server.filesUrl() + "cover.png")
                 .putExtra("teacherName", "刘老师").putExtra("price", "129.0").putExtra("courseName", "初一语文阅读课");
         AgainOrderActivity a = Robolectric.buildActivity(AgainOrderActivity.class, intent).setup().get();
         until(() -> text(a, R.id.coupon_size_txt).length() > 0);

@@ -97,7 +97,7 @@ public class MainJobsTest {
 
     @Test
     public void playerPlaysTheGivenUrlAndBackClosesIt() {
-        String url = MainTestRig.server.url() + "files/material.pdf";
+        String url = MainTestRig.server.filesUrl() + "material.pdf";
         Phone phone = Phone.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PlayerActivity.class)
                 .putExtra("videoUrl", url));
         JzvdStd player = phone.activity().findViewById(R.id.videoplayer);

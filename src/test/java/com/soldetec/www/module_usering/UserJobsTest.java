@@ -94,7 +94,7 @@ public class UserJobsTest {
         ((TopBarView) a.findViewById(R.id.topbarview)).getRightTextView().performClick();
         UserRig.waitFor(a::isFinishing);
         String avatar = AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserAval();
-        assertTrue(avatar, avatar.matches("http://127.0.0.1:\\d+/files/up.*"));
+        assertTrue(avatar, avatar.startsWith(UserRig.server.filesUrl() + "up"));
     }
 
     @Test
