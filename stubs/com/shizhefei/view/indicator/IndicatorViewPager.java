@@ -15,6 +15,9 @@ public class IndicatorViewPager {
     /** Tab views and the fragment of each page. */
     public abstract static class IndicatorFragmentPagerAdapter {
 
+        /** Adapters made so far: each one's pages get their own item ids, so a new adapter shows its own fragments. */
+        private static int adapters;
+        private final long firstItemId = (long) ++adapters << 32;
         private final FragmentPagerAdapter pagerAdapter;
 
         public IndicatorFragmentPagerAdapter(FragmentManager fragmentManager) {
@@ -27,6 +30,11 @@ public class IndicatorViewPager {
                 @Override
                 public int getCount() {
                     return IndicatorFragmentPagerAdapter.this.getCount();
+                }
+
+                @Override
+                public long getItemId(int position) {
+                    return firstItemId + position;
                 }
             };
         }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -137,6 +138,8 @@ public class BaseJobsTest {
         UserRig.start(null, null);
         Phone phone = Phone.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         TextView privacy = phone.activity().findViewById(com.soldetec.www.module_public.R.id.tv_privacy);
+        assertTrue(privacy.getGlobalVisibleRect(new Rect()));
+        assertTrue(phone.activity().findViewById(com.soldetec.www.module_public.R.id.tx_forgetpsd).getGlobalVisibleRect(new Rect()));
         Spanned text = (Spanned) privacy.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         links[1].onClick(privacy);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -141,6 +142,12 @@ public class OrderJobsTest {
     public void aRefundIsAskedAndWithdrawnOnAPaidOrder() {
         OrderInfoActivity a = details("1");
         assertEquals("退课", text(a, R.id.tv_refund));
+        // the bottom bar shows the amount and both actions whole
+        for (int id : new int[]{R.id.order_yfk_tv, R.id.tv_refund, R.id.tv_action}) {
+            Rect shown = new Rect();
+            View v = a.findViewById(id);
+            assertTrue(v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth());
+        }
         a.findViewById(R.id.tv_refund).performClick();
         confirm();
         until(() -> text(a, R.id.order_status).equals("退课中"));

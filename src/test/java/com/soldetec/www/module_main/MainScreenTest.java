@@ -81,6 +81,9 @@ public class MainScreenTest {
         assertTrue(screen, screen.contains("select_tv AppCompatTextView \"初二\""));
         assertTrue(screen, screen.contains("\"英语\""));
         assertFalse(screen, screen.contains("\"化学\""));
+        // and its own courses: the new adapter's pages show, not the first grade's
+        assertTrue(screen, screen.contains("初二数学同步课"));
+        assertFalse(screen, screen.contains("初三数学冲刺班"));
 
         // the learning tab needs a login: the tab does not change
         phone.tap("学习");

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -85,9 +85,9 @@ public class PublicJobsTest {
         UserRig.start("13800000001", "123456");
         CouponActivity a = Robolectric.buildActivity(CouponActivity.class, intent(CouponActivity.class)).setup().get();
         int[] expected = {3, 1, 1, 1}; // all, usable, used, expired
-        ViewPager pager = a.findViewById(R.id.viewpager);
+        ViewGroup tabs = a.findViewById(R.id.view_pager_indicator);
         for (int page = 0; page < 4; page++) {
-            pager.setCurrentItem(page);
+            tabs.getChildAt(page).performClick();
             UserRig.waitFor(() -> count(shown(a)) > 0);
             assertEquals(expected[page], count(shown(a)));
         }

@@ -50,6 +50,8 @@ public class PBRoomActivity extends Activity {
     private ArrayAdapter<String> chatAdapter;
     private int speedIndex;
     private int lastSecond;
+    /** The first second of the class that the engine has not been handed yet. */
+    private int nextSecond;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,10 +110,9 @@ public class PBRoomActivity extends Activity {
         renderView.bindPlayer(player);
         renderView.updateVideoSize(player.getVideoWidth(), player.getVideoHeight());
         player.addOnPlayingTimeChangeListener((second, progress) -> {
-            if (second != lastSecond) {
-                lastSecond = second;
-                room.updatePosition(second);
-            }
+            // The engine sends [s, s + (int) speed) for a position s: hand it each such stretch up to this second.
+            for (; nextSecond <= second; nextSecond += (int) SPEEDS[speedIndex]) room.updatePosition(nextSecond);
+            lastSecond = second;
             showTime();
         });
         player.addOnPlayerStatusChangeListener(status ->
@@ -151,6 +152,7 @@ public class PBRoomActivity extends Activity {
     public void seekTo(int second) {
         int from = lastSecond;
         lastSecond = second;
+        nextSecond = second + 1;
         player.seek(second * 1000);
         room.seekTo(from, second);
     }

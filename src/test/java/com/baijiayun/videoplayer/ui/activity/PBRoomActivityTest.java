@@ -89,4 +89,20 @@ public class PBRoomActivityTest {
         assertEquals("Alice: Hello teacher", chat.getItemAtPosition(1));
         controller.destroy();
     }
+
+    @Test
+    public void atOneAndAHalfTimesNoSecondOfTheClassIsSkipped() throws Exception {
+        Intent intent = openedFor(1, VideoPlayHelper.TYPE_PLAY_BACK, false);
+        ActivityController<PBRoomActivity> controller = Robolectric.buildActivity(PBRoomActivity.class, intent).setup();
+        PBRoomActivity activity = controller.get();
+        await(() -> activity.findViewById(R.id.pb_play).isEnabled());
+        activity.findViewById(R.id.pb_speed).performClick();
+        ListView chat = activity.findViewById(R.id.pb_chat);
+
+        // 8 s at 1.5x: the positions read are 1, 3, 4, 6, 7, 9, 10, 12; the messages of seconds 2 and 11 show too
+        play(8);
+        await(() -> chat.getCount() == 4);
+        assertEquals("Teacher Wang: Welcome to lesson 1", chat.getItemAtPosition(0));
+        controller.destroy();
+    }
 }
