@@ -1,7 +1,8 @@
 // Stand-in for the vendor's playback cloud, which hands out a class's video, signal file and chat message
 // segments for a room id and token (and a video's address and subtitle for a video id). It reads the seed
-// description room.json from the folder named by the system property "bjy.cloud.dir" (default
-// stubs/cloud) and answers with file: URLs of the files it names.
+// description room.json of the room (room/<id>) or video (video/<id>) from the folder named by the system
+// property "bjy.cloud.dir" (default stubs/cloud) and answers with file: URLs of the files it names; an id
+// with no seed there is refused.
 package com.baijiayun.cloud;
 
 import com.google.gson.JsonArray;
@@ -23,18 +24,21 @@ public class PlaybackCloud {
     }
 
     public static Room getPlaybackRoom(String roomId, String token) throws IOException {
-        return read(roomId, token);
+        return read("room", roomId, token);
     }
 
     public static Room getVideo(long videoId, String token) throws IOException {
-        return read(String.valueOf(videoId), token);
+        return read("video", String.valueOf(videoId), token);
     }
 
-    private static Room read(String id, String token) throws IOException {
+    private static Room read(String kind, String id, String token) throws IOException {
         if (id == null || id.isEmpty() || token == null || token.isEmpty()) {
             throw new IOException("room id and token are required");
         }
-        File dir = new File(System.getProperty("bjy.cloud.dir", "stubs/cloud"));
+        File dir = new File(new File(System.getProperty("bjy.cloud.dir", "stubs/cloud"), kind), id);
+        if (!new File(dir, "room.json").isFile()) {
+            throw new IOException(kind + " " + id + " does not exist");
+        }
         JsonObject seed;
         try (Reader reader = new FileReader(new File(dir, "room.json"))) {
             seed = JsonParser.parseReader(reader).getAsJsonObject();

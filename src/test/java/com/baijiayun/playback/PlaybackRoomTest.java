@@ -46,9 +46,9 @@ public class PlaybackRoomTest {
     @Test
     public void seekingReplaysChatPageShapesAndUsersForThePosition() throws Exception {
         MsgFileSegment segment = new MsgFileSegment(-2, 0, tmp.newFile("m.json"));
-        segment.url = new File("stubs/cloud/messages_0.json").toURI().toString();
+        segment.url = new File("stubs/cloud/room/9101/messages_0.json").toURI().toString();
         room = new PBRoomImpl(RuntimeEnvironment.getApplication(), 1, "t", "-1",
-                new File("stubs/cloud/signal.json"), null, new MsgFileSegment[]{segment});
+                new File("stubs/cloud/room/9101/signal.json"), null, new MsgFileSegment[]{segment});
         PPTView pptView = new PPTView(RuntimeEnvironment.getApplication());
         pptView.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));

@@ -46,13 +46,13 @@ public class PBRoomActivityTest {
     }
 
     /**
-     * The intent the app sends for a token reply of this type and sub type.
+     * The intent the app sends for a token reply of this type, sub type and room (or video) id.
      */
-    static Intent openedFor(int type, String subType, boolean landscape) {
+    static Intent openedFor(int type, String subType, String roomId, boolean landscape) {
         Parcel parcel = Parcel.obtain();
         parcel.writeInt(type);
         parcel.writeString(subType);
-        parcel.writeString("123");
+        parcel.writeString(roomId);
         parcel.writeString("token");
         parcel.writeString("student");
         parcel.writeLong(5);
@@ -70,7 +70,7 @@ public class PBRoomActivityTest {
 
     @Test
     public void theRecordedClassFollowsTheVideo() throws Exception {
-        Intent intent = openedFor(1, VideoPlayHelper.TYPE_PLAY_BACK, false);
+        Intent intent = openedFor(1, VideoPlayHelper.TYPE_PLAY_BACK, "9101", false);
         ActivityController<PBRoomActivity> controller = Robolectric.buildActivity(PBRoomActivity.class, intent).setup();
         PBRoomActivity activity = controller.get();
         await(() -> activity.findViewById(R.id.pb_play).isEnabled());
@@ -88,5 +88,27 @@ public class PBRoomActivityTest {
         await(() -> chat.getCount() == 2);
         assertEquals("Alice: Hello teacher", chat.getItemAtPosition(1));
         controller.destroy();
+    }
+
+    @Test
+    public void eachLessonShowsItsOwnClassAndOneWithoutARecordingTheError() throws Exception {
+        Intent intent = openedFor(1, VideoPlayHelper.TYPE_PLAY_BACK, "9301", false);
+        ActivityController<PBRoomActivity> controller = Robolectric.buildActivity(PBRoomActivity.class, intent).setup();
+        PBRoomActivity activity = controller.get();
+        await(() -> activity.findViewById(R.id.pb_play).isEnabled());
+        ListView chat = activity.findViewById(R.id.pb_chat);
+        TextView users = activity.findViewById(R.id.pb_users);
+
+        play(5);
+        await(() -> chat.getCount() == 2 && users.getText().toString().contains("Mike, Nina"));
+        assertEquals("Mike: What is (a+b)(a-b)?", chat.getItemAtPosition(1));
+        assertEquals("00:05 / 00:20", ((TextView) activity.findViewById(R.id.pb_time)).getText().toString());
+        controller.destroy();
+
+        intent = openedFor(1, VideoPlayHelper.TYPE_PLAY_BACK, "9999", false);
+        PBRoomActivity missing = Robolectric.buildActivity(PBRoomActivity.class, intent).setup().get();
+        TextView status = missing.findViewById(R.id.pb_status);
+        await(() -> status.getText().toString().equals("Can't open this class: room 9999 does not exist"));
+        assertEquals(false, missing.findViewById(R.id.pb_play).isEnabled());
     }
 }

@@ -24,7 +24,7 @@ public class VideoPlayActivityTest {
 
     @Test
     public void playPauseSeekAndSubtitleCues() throws Exception {
-        Intent intent = PBRoomActivityTest.openedFor(2, VideoPlayHelper.TYPE_RECORD, false);
+        Intent intent = PBRoomActivityTest.openedFor(2, VideoPlayHelper.TYPE_RECORD, "7001", false);
         ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
         VideoPlayActivity activity = controller.get();
         TextView play = activity.findViewById(R.id.vp_play);
@@ -48,5 +48,24 @@ public class VideoPlayActivityTest {
         play(1);
         await(() -> "Whiteboard time".equals(subtitle.getText().toString()));
         controller.destroy();
+    }
+
+    @Test
+    public void eachVideoPlaysWithItsOwnSubtitleAndOneThatIsMissingShowsTheError() throws Exception {
+        Intent intent = PBRoomActivityTest.openedFor(2, VideoPlayHelper.TYPE_RECORD, "7201", false);
+        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        VideoPlayActivity activity = controller.get();
+        TextView subtitle = activity.findViewById(R.id.vp_subtitle);
+        await(() -> activity.findViewById(R.id.vp_play).isEnabled());
+
+        play(9);
+        await(() -> "Read the spring scale".equals(subtitle.getText().toString()));
+        assertEquals("00:09 / 00:24", ((TextView) activity.findViewById(R.id.vp_time)).getText().toString());
+        controller.destroy();
+
+        intent = PBRoomActivityTest.openedFor(2, VideoPlayHelper.TYPE_RECORD, "7999", false);
+        VideoPlayActivity missing = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        TextView status = missing.findViewById(R.id.vp_status);
+        await(() -> status.getText().toString().equals("Can't open this class: video 7999 does not exist"));
     }
 }
