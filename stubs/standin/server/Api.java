@@ -486,7 +486,7 @@ class Api {
         return c.getTimeInMillis() / 1000;
     }
 
-    private static long end(JsonObject l) {
+    static long end(JsonObject l) {
         return start(l) + i(l, "minutes") * 60L;
     }
 
@@ -587,15 +587,16 @@ class Api {
         sv.on("GET", "api/app/getAppRoomCode/chapter_id={chapter_id}", r -> {
             JsonObject l = sv.need("lessons", "id", r.s("chapter_id"));
             JsonObject c = sv.need("courses", "id", s(l, "course_id"));
-            if (!s(l, "is_free").equals("1") && isBuy(r.me(), c) != 1) throw new ApiServer.Fail(201, "请先购买课程");
+            boolean teaches = has(arr(r.me(), "teaches"), s(l, "id"));
+            if (!teaches && !s(l, "is_free").equals("1") && isBuy(r.me(), c) != 1) throw new ApiServer.Fail(201, "请先购买课程");
             int play = playType(l);
             if (play == 4) throw new ApiServer.Fail(201, "该课程已停播");
-            return o("chapter_info", room(r.me(), 1, play == 3 ? "huifang" : "zhibo", s(l, "video_id")));
+            return o("chapter_info", room(r.me(), 1, play == 3 ? "huifang" : "zhibo", s(l, "video_id"), teaches ? 1 : 0));
         });
         sv.on("GET", "api/app/getVideoPlayToken/video_id={video_id}/periods_id={periods_id}", r -> {
             JsonObject p = period(r.s("periods_id"));
             if (i(p, "is_free") != 1 && !has(arr(r.me(), "periods"), s(p, "id"))) throw new ApiServer.Fail(201, "请先购买");
-            return room(r.me(), 2, "", r.s("video_id"));
+            return room(r.me(), 2, "", r.s("video_id"), 0);
         });
 
         // comments and likes
@@ -701,8 +702,8 @@ class Api {
 
     private JsonObject lesson(JsonObject l, JsonObject c) {
         JsonObject out = pick(l, "id", "periods_title", "is_free", "video_id");
-        out.addProperty("start_play", String.valueOf(start(l)));
-        out.addProperty("end_play", String.valueOf(end(l)));
+        out.addProperty("start_play", day(start(l), "yyyy-MM-dd HH:mm")); // OutLineAdapter shows them as they come
+        out.addProperty("end_play", day(end(l), "yyyy-MM-dd HH:mm"));
         out.addProperty("play_type", String.valueOf(playType(l)));
         out.addProperty("is_playback", playType(l) == 3 ? "1" : "0");
         out.addProperty("chapter_title", s(l, "chapter"));
@@ -775,11 +776,11 @@ class Api {
         return out;
     }
 
-    /** The room / video token the app hands to the vendor's SDK (BjyTokenData). */
-    private JsonObject room(JsonObject user, int type, String subType, String roomId) {
+    /** The room / video token the app hands to the vendor's SDK (BjyTokenData); role 0 student, 1 teacher. */
+    private JsonObject room(JsonObject user, int type, String subType, String roomId, int role) {
         return o("type", type, "sub_type", subType, "room_id", roomId, "token", UUID.randomUUID().toString().replace("-", ""),
                 "user_name", s(user, "user_nickname"), "user_number", s(user, "id"), "user_avatar", s(user, "avatar"),
-                "group_id", 0, "user_role", 0, "api_sign", Integer.toHexString((roomId + s(user, "id")).hashCode()));
+                "group_id", 0, "user_role", role, "api_sign", Integer.toHexString((roomId + s(user, "id")).hashCode()));
     }
 
     /** A course's price ("99.0" yuan) in cents. */

@@ -164,6 +164,21 @@ public class ApiServer {
         return smsCodes.get(mobile);
     }
 
+    /**
+     * When the live class of the seed lesson held in this vendor room ends (epoch seconds; 0 for no lesson): the
+     * app's server gives its lessons' times to the vendor's cloud, whose live-room stand-in asks here.
+     */
+    public static long roomEnd(long roomId) {
+        try {
+            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File(seedDir(), "seed.json").toPath()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement l : seed.getAsJsonArray("lessons"))
+                if (s(l.getAsJsonObject(), "video_id").equals(String.valueOf(roomId))) return Api.end(l.getAsJsonObject());
+        } catch (IOException ignored) {
+        }
+        return 0;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.setProperty("app.base.url", server.url());

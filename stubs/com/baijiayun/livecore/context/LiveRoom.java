@@ -4,7 +4,9 @@
  * enterRoom enters the given user (a teacher user is the room's teacher), the teacher publishes audio and video and
  * presents, and a roll call is answered after its duration: present students answered, away ones did not.
  * Class end, kick-out and presenter changes are the cloud's to send: endClass, kickOut and changePresenter stand
- * for it.
+ * for it. The class ends when the end time of the seed lesson held in the room passes (the lesson's time from the
+ * app's server, standin.server.ApiServer.roomEnd), and a user entering a room sends the same user out of it on
+ * another device (another LiveRoom of this stand-in).
  */
 package com.baijiayun.livecore.context;
 
@@ -16,17 +18,25 @@ import com.baijiayun.livecore.models.LPSignEnterRoomModel;
 import com.baijiayun.livecore.models.LPUserModel;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.ReplaySubject;
+import standin.server.ApiServer;
 
 public class LiveRoom {
     /** The seed room's students: id, name, and whether they sit in class. */
     private static final String[][] SEED_STUDENTS = {
             {"s1", "李雷", "present"}, {"s2", "韩梅梅", "present"}, {"s3", "王芳", "away"}, {"s4", "张伟", "present"}};
 
+    /** The rooms that users are in, on every device. */
+    private static final List<LiveRoom> ENTERED = new ArrayList<>();
+
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final long roomId;
     private final LPUserModel currentUser, teacher;
     private final PartnerConfig partnerConfig = new PartnerConfig();
     private final ToolBoxVM toolBoxVM = new ToolBoxVM();
@@ -35,6 +45,7 @@ public class LiveRoom {
     private final ReplaySubject<IMediaModel> mediaPublish = ReplaySubject.create();
 
     public LiveRoom(LPSignEnterRoomModel model) {
+        roomId = model.roomId;
         currentUser = new LPUserModel(model.userNumber, model.userName, model.userType);
         teacher = model.userType == LPConstants.LPUserType.Teacher ? currentUser
                 : new LPUserModel("t" + model.roomId, "老师", LPConstants.LPUserType.Teacher);
@@ -43,6 +54,17 @@ public class LiveRoom {
     /** Enters the room; onEntered runs on the main thread once the user is in. */
     public void enterRoom(Runnable onEntered) {
         handler.post(() -> {
+            for (LiveRoom other : new ArrayList<>(ENTERED)) {
+                if (other.roomId == roomId && other.currentUser.getUserId().equals(currentUser.getUserId())) {
+                    other.quitRoom();
+                    other.kickOut();
+                }
+            }
+            ENTERED.add(this);
+            long end = ApiServer.roomEnd(roomId);
+            if (end > 0) {
+                handler.postDelayed(this::endClass, Math.max(0, end * 1000 - System.currentTimeMillis()));
+            }
             if (teacher != currentUser) {
                 mediaPublish.onNext(new Media(teacher));
             }
@@ -53,6 +75,7 @@ public class LiveRoom {
 
     public void quitRoom() {
         handler.removeCallbacksAndMessages(null);
+        ENTERED.remove(this);
     }
 
     public LPUserModel getCurrentUser() {

@@ -1,6 +1,7 @@
 package com.baijiayun.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,23 +22,44 @@ import com.baijiayun.livecore.models.LPSignEnterRoomModel;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
+    private final List<ActivityController<LiveRoomBaseActivity>> entered = new ArrayList<>();
+
     private LiveRoomBaseActivity enter(LPConstants.LPUserType type) {
+        return enter(21L, "1001", type);
+    }
+
+    /** Enters the room as this user on a device of its own. */
+    private LiveRoomBaseActivity enter(long roomId, String userNumber, LPConstants.LPUserType type) {
         Application app = RuntimeEnvironment.getApplication();
-        LiveSDKWithUI.enterRoom(app, new LPSignEnterRoomModel(21L, "我", "1001", "", 0, type, "sign"));
+        LiveSDKWithUI.enterRoom(app, new LPSignEnterRoomModel(roomId, "我", userNumber, "", 0, type, "sign"));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        LiveRoomBaseActivity activity = Robolectric.buildActivity(LiveRoomBaseActivity.class, intent).setup().get();
+        ActivityController<LiveRoomBaseActivity> controller = Robolectric.buildActivity(LiveRoomBaseActivity.class, intent).setup();
+        entered.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Leaves the rooms, as the app does when its screen closes. */
+    @After
+    public void leave() {
+        for (ActivityController<LiveRoomBaseActivity> controller : entered) {
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
     }
 
     private static String text(View root, int id) {
@@ -79,9 +101,13 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void classEndShowsTheNoticeInPlaceOfTheSpeakers() {
-        LiveRoomBaseActivity activity = enter(LPConstants.LPUserType.Student);
-        activity.routerViewModel.getLiveRoom().endClass();
+    public void theClassEndsWithItsNoticeInPlaceOfTheSpeakersWhenTheLessonIsOver() {
+        // room 9103: the seed's live lesson, 90 minutes from 10 minutes ago
+        LiveRoomBaseActivity activity = enter(9103L, "1001", LPConstants.LPUserType.Student);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(79));
+        assertEquals(View.GONE, activity.findViewById(R.id.live_tv_class_end).getVisibility());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.live_speak_list)).getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.live_tv_class_end).getVisibility());
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.live_speak_list)).getChildCount());
     }
@@ -100,9 +126,14 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void kickOutClosesTheRoom() {
-        LiveRoomBaseActivity activity = enter(LPConstants.LPUserType.Student);
-        activity.routerViewModel.getLiveRoom().kickOut();
-        assertTrue(activity.isFinishing());
+    public void theSameUserEnteringFromAnotherDeviceClosesTheRoomOnTheFirst() {
+        LiveRoomBaseActivity first = enter(LPConstants.LPUserType.Student);
+        LiveRoomBaseActivity otherUser = enter(21L, "1002", LPConstants.LPUserType.Student);
+        assertFalse(first.isFinishing());
+        LiveRoomBaseActivity second = enter(LPConstants.LPUserType.Student);
+        assertTrue(first.isFinishing());
+        assertEquals("你已被移出直播间", ShadowToast.getTextOfLatestToast());
+        assertFalse(second.isFinishing());
+        assertFalse(otherUser.isFinishing());
     }
 }

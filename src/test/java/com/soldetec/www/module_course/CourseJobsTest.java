@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.baijiayun.live.ui.activity.LiveRoomBaseActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.soldetec.www.module_course.bean.DiscoveryDetailBean;
@@ -54,6 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -100,7 +103,7 @@ public class CourseJobsTest {
         user.setUserNiceName(data.get("user_nickname").getAsString());
         user.setUserSex(data.get("sex").getAsString());
         user.setSchool(data.get("school").getAsString());
-        user.setArea(data.get("area_id").getAsString());
+        user.setArea(data.has("area_id") ? data.get("area_id").getAsString() : "");
         AppLoginUserInfoUtils.getInstance().saveLoginInfo(user);
         return user;
     }
@@ -206,18 +209,37 @@ public class CourseJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    @Test
-    public void aLiveLessonOfTheOutlineEntersItsRoom() throws Exception {
-        login("13800000001", "123456");
-        CourseInfoActivity a = courseInfo("1", true);
-        waitFor(() -> a.findViewById(R.id.course_exl) != null);
+    /** As this seed user, taps 进入教室 on course 1's live lesson in its outline; the room screen that opens. */
+    private LiveRoomBaseActivity enterTheLiveLesson(String mobile, String password) throws Exception {
+        login(mobile, password);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity.class)
+                .putExtra("course_id", "1").putExtra("to_outline", true);
+        CourseInfoActivity a = Robolectric.buildActivity(CourseInfoActivity.class, intent).setup().get();
+        waitFor(() -> a.findViewById(R.id.course_exl) != null
+                && ((ExpandableListView) a.findViewById(R.id.course_exl)).getExpandableListAdapter() != null);
         ExpandableListView outline = a.findViewById(R.id.course_exl);
+        // the lesson after it, in two days at 19:00 for 90 minutes, shows its times as dates
+        String day = LocalDate.now().plusDays(2).toString();
+        TextView times = outline.getExpandableListAdapter().getChildView(1, 1, false, null, outline).findViewById(R.id.course_time);
+        assertEquals(day + " 19:00 ~ " + day + " 20:30", times.getText().toString());
         TextView enter = outline.getExpandableListAdapter().getChildView(1, 0, false, null, outline).findViewById(R.id.course_type);
         assertEquals("进入教室", enter.getText().toString());
         enter.performClick();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = nextStarted()) != null);
-        assertTrue(started[0].getComponent().getClassName(), started[0].getComponent().getClassName().contains("Live"));
+        return Robolectric.buildActivity(LiveRoomBaseActivity.class, started[0]).setup().get();
+    }
+
+    @Test
+    public void aLiveLessonOfTheOutlineEntersItsRoom() throws Exception {
+        LiveRoomBaseActivity room = enterTheLiveLesson("13800000001", "123456");
+        assertEquals(View.GONE, room.findViewById(com.baijiayun.live.ui.R.id.live_toolbox).getVisibility());
+    }
+
+    @Test
+    public void theLessonsTeacherEntersItsRoomWithTheToolbox() throws Exception {
+        LiveRoomBaseActivity room = enterTheLiveLesson("13800000002", "123456");
+        assertEquals(View.VISIBLE, room.findViewById(com.baijiayun.live.ui.R.id.live_toolbox).getVisibility());
     }
 
     @Test
