@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone (the Android device) that the app runs on. Under Robolectric it boots the app's
  * Application and its launcher activity, then works the screen as a person would: lists the current activity's
- * views and the dialogs and popups on top, taps, types, presses back, renders the window to a PNG. It runs the
+ * views and the dialogs and popups on top, taps, types, drags seek bars, lets time pass, starts screens as
+ * `adb shell am start` does, presses back, renders the window to a PNG. It runs the
  * main looper until the app's pending work and network replies settle, and plays the activity manager's part:
  * starts the activities that the app asks for, finishes them and hands their results back.
  * `./start` runs main(): the API stand-in server, then one command a line from standard input.
@@ -21,14 +22,20 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,8 +43,10 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -47,12 +56,16 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -69,9 +82,16 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
 
 import standin.server.ApiServer;
 
@@ -134,10 +154,14 @@ public class Phone {
                     case "": case "screen": break;
                     case "tap": phone.tap(rest); break;
                     case "type": phone.type(words[1], words.length > 2 ? words[2] : ""); break;
+                    case "seek": phone.seek(words[1], Integer.parseInt(words[2])); break;
+                    case "wait": phone.waitFor(Double.parseDouble(rest)); break;
+                    case "open": phone.open(words[1], words.length > 2 ? words[2].split("\\s+") : new String[0]); break;
                     case "back": phone.back(); break;
                     case "shot": phone.shot(new File(rest)); break;
                     case "quit": return;
-                    default: System.out.println("? commands: screen, tap <id or text>, type <id> <text>, back, "
+                    default: System.out.println("? commands: screen, tap <id or text>[#n], type <id> <text>, "
+                            + "seek <id> <progress>, wait <seconds>, open <route or class> [key=value ...], back, "
                             + "shot <file.png>, quit");
                 }
             } catch (RuntimeException | AssertionError | IOException e) {
@@ -174,13 +198,26 @@ public class Phone {
     }
 
     /**
-     * The phone's own state: the user has allowed what the manifest asks for, the storage has room (Aria checks it
-     * before a download) and a file viewer app takes ACTION_VIEW of files (the app opens materials there).
+     * The phone's own state: the user has allowed what the manifest asks for (drawing over other apps too), the
+     * storage has room (Aria checks it before a download), two pictures lie in the picture folder, WeChat and QQ are
+     * installed, and a file viewer app takes ACTION_VIEW of files (the app opens materials there).
      */
     private static void prepare(Application app) {
         try {
             shadowOf(app).grantPermissions(app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            ShadowSettings.setCanDrawOverlays(true);
+            File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            pictures.mkdirs();
+            for (String picture : new String[] {"IMG_0001.png", "IMG_0002.png"}) {
+                Files.copy(Paths.get("stubs/standin/server/files/cover.png"), new File(pictures, picture).toPath(),
+                        StandardCopyOption.REPLACE_EXISTING);
+            }
+            for (String installed : new String[] {"com.tencent.mm", "com.tencent.mobileqq"}) {
+                PackageInfo info = new PackageInfo();
+                info.packageName = installed;
+                shadowOf(app.getPackageManager()).installPackage(info);
+            }
             ShadowStatFs.registerStats(new File("/"), 262144, 262144, 262144);
             ComponentName viewer = new ComponentName("standin.viewer", "standin.viewer.FileViewer");
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
@@ -190,7 +227,7 @@ public class Phone {
                 files.addDataType("*/*");
                 shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, files);
             }
-        } catch (PackageManager.NameNotFoundException | IntentFilter.MalformedMimeTypeException e) {
+        } catch (PackageManager.NameNotFoundException | IntentFilter.MalformedMimeTypeException | IOException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -200,9 +237,17 @@ public class Phone {
         return stack.isEmpty() ? null : top().controller.get();
     }
 
-    /** Taps the view with this id name, text, hint or description (else a part of one, else its class name). */
+    /**
+     * Taps the view with this id name, text, hint or description (else a part of one, else its class name), as a
+     * finger does: on a link's text inside a text, there; a view that takes focus in touch mode gets it first.
+     */
     public Phone tap(String name) {
         View view = find(name);
+        float[] link = link(view, name.replaceAll("#\\d+$", ""));
+        if (link != null) {
+            touch(view, link[0], link[1]);
+            return settle();
+        }
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             ViewParent parent = target.getParent();
@@ -216,11 +261,60 @@ public class Phone {
         }
         if (!target.isEnabled()) {
             notes.add(name + " is disabled: the tap does nothing");
+        } else if (target.isFocusableInTouchMode() && !target.isFocused()) {
+            target.requestFocus();
         } else if (target.isClickable()) {
             target.performClick();
         } else {
-            touch(view);
+            touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
         }
+        return settle();
+    }
+
+    /** Drags a seek bar to this progress as a finger does: it takes the bar, moves it (from the user), lets go. */
+    public Phone seek(String name, int progress) {
+        View bar = find(name);
+        ReflectionHelpers.callInstanceMethod(AbsSeekBar.class, bar, "onStartTrackingTouch");
+        ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal",
+                ClassParameter.from(int.class, progress), ClassParameter.from(boolean.class, true),
+                ClassParameter.from(boolean.class, false));
+        ReflectionHelpers.callInstanceMethod(AbsSeekBar.class, bar, "onStopTrackingTouch");
+        return settle();
+    }
+
+    /** Lets this long pass: the phone's clock and the app's queued work run, and its own timer threads meanwhile. */
+    public Phone waitFor(double seconds) {
+        for (long left = Math.round(seconds * 1000); left > 0; left -= 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Math.min(100, left), TimeUnit.MILLISECONDS);
+            follow();
+            LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(Math.min(100, left)));
+        }
+        return settle();
+    }
+
+    /**
+     * Starts a screen as `adb shell am start` does, over the one on top: an ARouter route (its activity) or an
+     * activity class, with string extras key=value; key:int=value puts an int, key:<class>=<json> a Parcelable bean.
+     */
+    public Phone open(String screen, String... extras) {
+        if (screen.startsWith("/")) {
+            Postcard route = ARouter.getInstance().build(screen);
+            LogisticsCenter.completion(route);
+            screen = route.getDestination().getName();
+        }
+        Intent intent = new Intent().setClassName(app.getPackageName(), screen);
+        for (String extra : extras) {
+            String[] pair = extra.split("=", 2), key = pair[0].split(":", 2);
+            if (key.length == 1) {
+                intent.putExtra(key[0], pair[1]);
+            } else if (key[1].equals("int")) {
+                intent.putExtra(key[0], Integer.parseInt(pair[1]));
+            } else {
+                intent.putExtra(key[0], (Parcelable) new Gson().fromJson(pair[1],
+                        ReflectionHelpers.loadClass(Phone.class.getClassLoader(), key[1])));
+            }
+        }
+        start(intent, -1);
         return settle();
     }
 
@@ -235,13 +329,18 @@ public class Phone {
         return settle();
     }
 
-    /** Presses the back key on the topmost window (a dialog or popup first, else the activity). */
+    /** Presses the back key on the topmost window that takes keys (a dialog or popup first, else the activity). */
     public Phone back() {
         List<View> windows = windows();
         if (windows.isEmpty()) {
             throw new IllegalStateException("no window on the screen");
         }
-        View root = windows.get(windows.size() - 1);
+        int top = windows.size() - 1;
+        while (top > 0 && (((WindowManager.LayoutParams) windows.get(top).getLayoutParams()).flags
+                & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) {
+            top--; // an overlay that takes no keys, as the eye-protection mask
+        }
+        View root = windows.get(top);
         long now = SystemClock.uptimeMillis();
         root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
         root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
@@ -602,38 +701,38 @@ public class Phone {
         return text.toString();
     }
 
-    /** The view called so (id name, text, hint, description, else class): on screen first, the topmost window first. */
+    /**
+     * The view called so (id name, text, hint, description, else class): on screen first, the topmost window first;
+     * name#n is the n-th of them.
+     */
     private View find(String name) {
+        String[] nth = name.matches(".+#\\d+") ? name.split("#(?=\\d+$)") : new String[] {name, "1"};
         List<View> windows = windows();
         for (int pass = 0; pass < 4; pass++) {
+            List<View> hits = new ArrayList<>();
             for (int i = windows.size() - 1; i >= 0; i--) {
-                View hit = find(content(windows.get(i)), name, pass % 2 == 0, pass < 2);
-                if (hit != null) {
-                    return hit;
-                }
+                find(content(windows.get(i)), nth[0], pass % 2 == 0, pass < 2, hits);
+            }
+            if (hits.size() >= Integer.parseInt(nth[1])) {
+                return hits.get(Integer.parseInt(nth[1]) - 1);
             }
         }
         throw new IllegalArgumentException("nothing on the screen is called " + name);
     }
 
-    private static View find(View view, String name, boolean onScreenOnly, boolean whole) {
+    private static void find(View view, String name, boolean onScreenOnly, boolean whole, List<View> hits) {
         if (!view.isShown() || onScreenOnly && !onScreen(view)) {
-            return null;
+            return;
         }
         if (name.equals(idName(view)) || matches(view, name, whole)
                 || !whole && view.getClass().getSimpleName().equals(name)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
+            hits.add(view);
+        } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View hit = find(group.getChildAt(i), name, onScreenOnly, whole);
-                if (hit != null) {
-                    return hit;
-                }
+                find(group.getChildAt(i), name, onScreenOnly, whole, hits);
             }
         }
-        return null;
     }
 
     private static boolean matches(View view, String name, boolean whole) {
@@ -652,15 +751,34 @@ public class Phone {
         return false;
     }
 
-    /** A finger's touch at the view's centre, for views that read touches rather than clicks. */
-    private static void touch(View view) {
+    /** Where the text of a link (a ClickableSpan) that holds name lies in a text view, else null. */
+    private static float[] link(View view, String name) {
+        Layout layout = view instanceof TextView ? ((TextView) view).getLayout() : null;
+        if (layout == null || !(layout.getText() instanceof Spanned)) {
+            return null;
+        }
+        Spanned text = (Spanned) layout.getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            int start = text.getSpanStart(span), end = text.getSpanEnd(span), line = layout.getLineForOffset(start);
+            if (text.subSequence(start, end).toString().contains(name)) {
+                TextView textView = (TextView) view;
+                return new float[] {textView.getTotalPaddingLeft() - textView.getScrollX()
+                        + (layout.getPrimaryHorizontal(start) + layout.getPrimaryHorizontal(start + 1)) / 2,
+                        textView.getTotalPaddingTop() - textView.getScrollY()
+                        + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f};
+            }
+        }
+        return null;
+    }
+
+    /** A finger's touch at x, y within the view, for views that read touches rather than clicks. */
+    private static void touch(View view, float x, float y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         View root = view.getRootView();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0);
             root.dispatchTouchEvent(event);
             event.recycle();
         }
