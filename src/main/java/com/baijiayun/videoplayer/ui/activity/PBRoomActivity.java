@@ -49,7 +49,6 @@ public class PBRoomActivity extends Activity {
     private SeekBar seekBar;
     private ArrayAdapter<String> chatAdapter;
     private int speedIndex;
-    private int lastSecond;
     /** The first second of the class that the engine has not been handed yet. */
     private int nextSecond;
 
@@ -112,7 +111,6 @@ public class PBRoomActivity extends Activity {
         player.addOnPlayingTimeChangeListener((second, progress) -> {
             // The engine sends [s, s + (int) speed) for a position s: hand it each such stretch up to this second.
             for (; nextSecond <= second; nextSecond += (int) SPEEDS[speedIndex]) room.updatePosition(nextSecond);
-            lastSecond = second;
             showTime();
         });
         player.addOnPlayerStatusChangeListener(status ->
@@ -150,8 +148,7 @@ public class PBRoomActivity extends Activity {
     }
 
     public void seekTo(int second) {
-        int from = lastSecond;
-        lastSecond = second;
+        int from = nextSecond;
         nextSecond = second + 1;
         player.seek(second * 1000);
         room.seekTo(from, second);

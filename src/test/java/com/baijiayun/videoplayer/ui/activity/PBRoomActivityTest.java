@@ -87,6 +87,14 @@ public class PBRoomActivityTest {
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         await(() -> chat.getCount() == 2);
         assertEquals("Alice: Hello teacher", chat.getItemAtPosition(1));
+
+        // on to 7 s, then forward to 20 s: what the engine had shows once, what was skipped shows
+        play(3);
+        await(() -> chat.getCount() == 3);
+        seekBar.setProgress(20);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        await(() -> chat.getCount() >= 5);
+        assertEquals("Teacher Wang: Page two: the key point", chat.getItemAtPosition(3));
         controller.destroy();
     }
 
