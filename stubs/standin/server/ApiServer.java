@@ -122,7 +122,7 @@ public class ApiServer {
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         fileSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         filesUrl = "http://127.0.0.1:" + fileSocket.getLocalPort() + "/files/";
-        String seed = new String(Files.readAllBytes(new File(dir, "seed.json").toPath()), StandardCharsets.UTF_8);
+        String seed = seedText(dir);
         db = JsonParser.parseString(seed.replace("{base}files/", filesUrl).replace("{base}", url)).getAsJsonObject();
         new Api(this).register();
         http.createContext("/", this::serve);
@@ -170,8 +170,7 @@ public class ApiServer {
      */
     public static long roomEnd(long roomId) {
         try {
-            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File(seedDir(), "seed.json").toPath()),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject seed = JsonParser.parseString(seedText(seedDir())).getAsJsonObject();
             for (JsonElement l : seed.getAsJsonArray("lessons"))
                 if (s(l.getAsJsonObject(), "video_id").equals(String.valueOf(roomId))) return Api.end(l.getAsJsonObject());
         } catch (IOException ignored) {
@@ -184,6 +183,10 @@ public class ApiServer {
         System.setProperty("app.base.url", server.url());
         System.out.println("API stand-in server at " + server.url());
         Thread.currentThread().join();
+    }
+
+    private static String seedText(File dir) throws IOException {
+        return new String(Files.readAllBytes(new File(dir, "seed.json").toPath()), StandardCharsets.UTF_8);
     }
 
     private static File seedDir() {

@@ -197,9 +197,9 @@ public class CourseJobsTest {
                 && ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount() == 3);
     }
 
-    private CourseInfoActivity courseInfo(String courseId, boolean toOutline) {
+    private CourseInfoActivity courseInfo(String courseId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity.class)
-                .putExtra("course_id", courseId).putExtra("to_outline", toOutline);
+                .putExtra("course_id", courseId).putExtra("to_outline", false);
         CourseInfoActivity a = Robolectric.buildActivity(CourseInfoActivity.class, intent).setup().get();
         waitFor(() -> "已报名".equals(text(a, R.id.price_tv)));
         return a;
@@ -245,7 +245,7 @@ public class CourseJobsTest {
     @Test
     public void likingACommentCountsOnTheServer() throws Exception {
         UserLoginBean user = login("13800000001", "123456");
-        CourseInfoActivity a = courseInfo("1", false);
+        CourseInfoActivity a = courseInfo("1");
         ((ViewPager) a.findViewById(R.id.vp)).setCurrentItem(3);
         waitFor(() -> a.findViewById(R.id.recyclerView) != null && ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter() != null);
         RecyclerView list = a.findViewById(R.id.recyclerView);
@@ -264,7 +264,7 @@ public class CourseJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         login("13800000001", "123456");
-        CourseInfoActivity a = courseInfo("1", false);
+        CourseInfoActivity a = courseInfo("1");
         ((ViewPager) a.findViewById(R.id.vp)).setCurrentItem(2);
         waitFor(() -> a.findViewById(R.id.listview) != null && ((ListView) a.findViewById(R.id.listview)).getAdapter() != null);
         ListView list = a.findViewById(R.id.listview);

@@ -68,12 +68,18 @@ public class PBRoomActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The recorded class of this room, opened as the app opens it, once it can play. */
+    private static ActivityController<PBRoomActivity> opened(String roomId) throws InterruptedException {
+        Intent intent = openedFor(1, VideoPlayHelper.TYPE_PLAY_BACK, roomId, false);
+        ActivityController<PBRoomActivity> controller = Robolectric.buildActivity(PBRoomActivity.class, intent).setup();
+        await(() -> controller.get().findViewById(R.id.pb_play).isEnabled());
+        return controller;
+    }
+
     @Test
     public void theRecordedClassFollowsTheVideo() throws Exception {
-        Intent intent = openedFor(1, VideoPlayHelper.TYPE_PLAY_BACK, "9101", false);
-        ActivityController<PBRoomActivity> controller = Robolectric.buildActivity(PBRoomActivity.class, intent).setup();
+        ActivityController<PBRoomActivity> controller = opened("9101");
         PBRoomActivity activity = controller.get();
-        await(() -> activity.findViewById(R.id.pb_play).isEnabled());
         ListView chat = activity.findViewById(R.id.pb_chat);
         TextView users = activity.findViewById(R.id.pb_users);
 
@@ -100,10 +106,8 @@ public class PBRoomActivityTest {
 
     @Test
     public void atOneAndAHalfTimesNoSecondOfTheClassIsSkipped() throws Exception {
-        Intent intent = openedFor(1, VideoPlayHelper.TYPE_PLAY_BACK, "9101", false);
-        ActivityController<PBRoomActivity> controller = Robolectric.buildActivity(PBRoomActivity.class, intent).setup();
+        ActivityController<PBRoomActivity> controller = opened("9101");
         PBRoomActivity activity = controller.get();
-        await(() -> activity.findViewById(R.id.pb_play).isEnabled());
         activity.findViewById(R.id.pb_speed).performClick();
         ListView chat = activity.findViewById(R.id.pb_chat);
 
@@ -116,10 +120,8 @@ public class PBRoomActivityTest {
 
     @Test
     public void eachLessonShowsItsOwnClassAndOneWithoutARecordingTheError() throws Exception {
-        Intent intent = openedFor(1, VideoPlayHelper.TYPE_PLAY_BACK, "9301", false);
-        ActivityController<PBRoomActivity> controller = Robolectric.buildActivity(PBRoomActivity.class, intent).setup();
+        ActivityController<PBRoomActivity> controller = opened("9301");
         PBRoomActivity activity = controller.get();
-        await(() -> activity.findViewById(R.id.pb_play).isEnabled());
         ListView chat = activity.findViewById(R.id.pb_chat);
         TextView users = activity.findViewById(R.id.pb_users);
 
@@ -129,7 +131,7 @@ public class PBRoomActivityTest {
         assertEquals("00:05 / 00:20", ((TextView) activity.findViewById(R.id.pb_time)).getText().toString());
         controller.destroy();
 
-        intent = openedFor(1, VideoPlayHelper.TYPE_PLAY_BACK, "9999", false);
+        Intent intent = openedFor(1, VideoPlayHelper.TYPE_PLAY_BACK, "9999", false);
         PBRoomActivity missing = Robolectric.buildActivity(PBRoomActivity.class, intent).setup().get();
         TextView status = missing.findViewById(R.id.pb_status);
         await(() -> status.getText().toString().equals("Can't open this class: room 9999 does not exist"));

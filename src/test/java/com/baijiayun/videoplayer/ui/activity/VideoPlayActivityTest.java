@@ -22,15 +22,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayActivityTest {
 
+    /** The video of this id, opened as the app opens it, once it can play. */
+    private static ActivityController<VideoPlayActivity> opened(String videoId) throws InterruptedException {
+        Intent intent = PBRoomActivityTest.openedFor(2, VideoPlayHelper.TYPE_RECORD, videoId, false);
+        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        await(() -> controller.get().findViewById(R.id.vp_play).isEnabled());
+        return controller;
+    }
+
     @Test
     public void playPauseSeekAndSubtitleCues() throws Exception {
-        Intent intent = PBRoomActivityTest.openedFor(2, VideoPlayHelper.TYPE_RECORD, "7001", false);
-        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        ActivityController<VideoPlayActivity> controller = opened("7001");
         VideoPlayActivity activity = controller.get();
         TextView play = activity.findViewById(R.id.vp_play);
         TextView subtitle = activity.findViewById(R.id.vp_subtitle);
         TextView time = activity.findViewById(R.id.vp_time);
-        await(() -> play.isEnabled());
 
         play(6);
         await(() -> "The key area".equals(subtitle.getText().toString()));
@@ -52,18 +58,16 @@ public class VideoPlayActivityTest {
 
     @Test
     public void eachVideoPlaysWithItsOwnSubtitleAndOneThatIsMissingShowsTheError() throws Exception {
-        Intent intent = PBRoomActivityTest.openedFor(2, VideoPlayHelper.TYPE_RECORD, "7201", false);
-        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        ActivityController<VideoPlayActivity> controller = opened("7201");
         VideoPlayActivity activity = controller.get();
         TextView subtitle = activity.findViewById(R.id.vp_subtitle);
-        await(() -> activity.findViewById(R.id.vp_play).isEnabled());
 
         play(9);
         await(() -> "Read the spring scale".equals(subtitle.getText().toString()));
         assertEquals("00:09 / 00:24", ((TextView) activity.findViewById(R.id.vp_time)).getText().toString());
         controller.destroy();
 
-        intent = PBRoomActivityTest.openedFor(2, VideoPlayHelper.TYPE_RECORD, "7999", false);
+        Intent intent = PBRoomActivityTest.openedFor(2, VideoPlayHelper.TYPE_RECORD, "7999", false);
         VideoPlayActivity missing = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
         TextView status = missing.findViewById(R.id.vp_status);
         await(() -> status.getText().toString().equals("Can't open this class: video 7999 does not exist"));
