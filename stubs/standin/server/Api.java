@@ -474,9 +474,12 @@ class Api {
         return out;
     }
 
-    // lessons: "day" is an offset from today, "time" HH:mm, "minutes" long
+    /** The system property that holds when the lesson on the air ("time": "now") starts (epoch seconds). */
+    static final String ON_AIR = "standin.server.onAir";
+
+    // lessons: "day" is an offset from today, "time" HH:mm or "now" (from 10 minutes before the server started), "minutes" long
     private static long start(JsonObject l) {
-        if (s(l, "time").equals("now")) return now() / 60 * 60 - 600; // a lesson on the air
+        if (s(l, "time").equals("now")) return Long.getLong(ON_AIR); // a lesson on the air
         Calendar c = Calendar.getInstance();
         String[] hm = s(l, "time").split(":");
         c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hm[0]));
@@ -605,7 +608,7 @@ class Api {
             if (isBuy(r.me(), c) != 1) throw new ApiServer.Fail(201, "购买后才能评价");
             if (r.s("content").trim().isEmpty()) throw new ApiServer.Fail(201, "请填写评价内容");
             comment(r, "course_id", s(c, "id"), s(c, "title"));
-            for (JsonObject ord : sv.where("orders", x -> mine(x, r.me()) && s(x, "shop_id").equals(s(c, "id"))))
+            for (JsonObject ord : sv.where("orders", x -> mine(x, r.me()) && s(x, "shop_id").equals(s(c, "id")) && s(x, "periods_id").isEmpty()))
                 ord.addProperty("is_evaluate", "1");
             return msg("评价成功", null);
         });

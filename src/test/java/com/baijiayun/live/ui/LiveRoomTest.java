@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.ApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
@@ -102,7 +104,8 @@ public class LiveRoomTest {
 
     @Test
     public void theClassEndsWithItsNoticeInPlaceOfTheSpeakersWhenTheLessonIsOver() {
-        // room 9103: the seed's live lesson, 90 minutes from 10 minutes ago
+        // room 9103: the seed's live lesson, 90 minutes from 10 minutes before the app's server started
+        ApiServer.start(0).stop();
         LiveRoomBaseActivity activity = enter(9103L, "1001", LPConstants.LPUserType.Student);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(79));
         assertEquals(View.GONE, activity.findViewById(R.id.live_tv_class_end).getVisibility());

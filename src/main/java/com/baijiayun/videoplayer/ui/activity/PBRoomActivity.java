@@ -132,8 +132,13 @@ public class PBRoomActivity extends Activity {
             }
         });
         playButton.setOnClickListener(v -> {
-            if (player.getPlayerStatus() == PlayerStatus.STATE_STARTED) player.pause();
-            else player.play();
+            if (player.getPlayerStatus() == PlayerStatus.STATE_STARTED) {
+                player.pause();
+                return;
+            }
+            // played again after its end: the class starts again from its beginning
+            if (player.getPlayerStatus() == PlayerStatus.STATE_PLAYBACK_COMPLETED) seekTo(0);
+            player.play();
         });
         speedButton.setOnClickListener(v -> {
             speedIndex = (speedIndex + 1) % SPEEDS.length;

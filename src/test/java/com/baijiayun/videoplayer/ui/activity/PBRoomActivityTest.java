@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -101,6 +102,25 @@ public class PBRoomActivityTest {
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         await(() -> chat.getCount() >= 5);
         assertEquals("Teacher Wang: Page two: the key point", chat.getItemAtPosition(3));
+        controller.destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void playedAgainAfterItsEndTheClassStartsOverAndTheChatShowsItsNewestLine() throws Exception {
+        ActivityController<PBRoomActivity> controller = opened("9101");
+        PBRoomActivity activity = controller.get();
+        ListView chat = activity.findViewById(R.id.pb_chat);
+        TextView users = activity.findViewById(R.id.pb_users);
+
+        play(31);
+        await(() -> chat.getCount() == 7);
+        assertEquals(6, chat.getLastVisiblePosition());
+
+        activity.findViewById(R.id.pb_play).performClick();
+        play(4);
+        await(() -> chat.getCount() == 2 && users.getText().toString().contains("Alice, Bob"));
+        assertEquals("Alice: Hello teacher", chat.getItemAtPosition(1));
         controller.destroy();
     }
 
