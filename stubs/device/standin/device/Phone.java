@@ -4,7 +4,9 @@
  * views and the dialogs and popups on top, taps, types, drags seek bars, lets time pass, starts screens as
  * `adb shell am start` does, presses back, renders the window to a PNG. It runs the
  * main looper until the app's pending work and network replies settle, and plays the activity manager's part:
- * starts the activities that the app asks for, finishes them and hands their results back.
+ * starts the activities that the app asks for, finishes them and hands their results back. As a display does, it
+ * hands each TextureView on the screen its surface (SurfaceTexture, listener told); its media player plays a YUV4MPEG2
+ * video by URL or path (the API stand-in serves files/video.y4m), the length read from the file.
  * `./start` runs main(): the API stand-in server, then one command a line from standard input.
  * Tests (under RobolectricTestRunner) use Phone.launch() / Phone.open(intent) and the methods below.
  */
@@ -29,6 +31,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -38,6 +42,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -51,10 +56,13 @@ import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -82,9 +90,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -131,7 +141,7 @@ public class Phone {
     public static void main(String[] args) throws Exception {
         ApiServer server = ApiServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.setProperty("app.base.url", server.url());
-        System.err.println("API stand-in server: " + server.url());
+        System.err.println("API stand-in server: " + server.url() + ", files: " + server.filesUrl());
         Result result = new JUnitCore().run(Phone.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -200,7 +210,8 @@ public class Phone {
     /**
      * The phone's own state: the user has allowed what the manifest asks for (drawing over other apps too), the
      * storage has room (Aria checks it before a download), two pictures lie in the picture folder, WeChat and QQ are
-     * installed, and a file viewer app takes ACTION_VIEW of files (the app opens materials there).
+     * installed, a file viewer app takes ACTION_VIEW of files (the app opens materials there), and the media player
+     * knows the videos it can play.
      */
     private static void prepare(Application app) {
         try {
@@ -219,6 +230,7 @@ public class Phone {
                 shadowOf(app.getPackageManager()).installPackage(info);
             }
             ShadowStatFs.registerStats(new File("/"), 262144, 262144, 262144);
+            ShadowMediaPlayer.setMediaInfoProvider(Phone::video);
             ComponentName viewer = new ComponentName("standin.viewer", "standin.viewer.FileViewer");
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
             if (shadowOf(app.getPackageManager()).getIntentFiltersForActivity(viewer).isEmpty()) {
@@ -263,7 +275,7 @@ public class Phone {
             notes.add(name + " is disabled: the tap does nothing");
         } else if (target.isFocusableInTouchMode() && !target.isFocused()) {
             target.requestFocus();
-        } else if (target.isClickable()) {
+        } else if (target.isClickable() && !listensToTouches(target)) {
             target.performClick();
         } else {
             touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
@@ -419,7 +431,7 @@ public class Phone {
         long deadline = wallClock() + WAIT_MS;
         for (int quiet = 0; quiet < 10 && wallClock() < deadline; ) {
             main.idle();
-            if (follow() || busy()) {
+            if (follow() || display() || busy()) {
                 quiet = 0;
                 sleep();
                 continue;
@@ -595,6 +607,70 @@ public class Phone {
 
     // ---- the screen
 
+    /** Hands each TextureView on the screen, once laid out, its surface as a display does; true if it handed one. */
+    private boolean display() {
+        boolean handed = false;
+        for (View root : windows()) {
+            handed |= display(root);
+        }
+        return handed;
+    }
+
+    private static boolean display(View view) {
+        if (view instanceof TextureView && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && ((TextureView) view).getSurfaceTexture() == null) {
+            TextureView texture = (TextureView) view;
+            SurfaceTexture surface = new SurfaceTexture(false);
+            surface.setDefaultBufferSize(view.getWidth(), view.getHeight());
+            texture.setSurfaceTexture(surface);
+            TextureView.SurfaceTextureListener listener = texture.getSurfaceTextureListener();
+            if (listener != null) {
+                listener.onSurfaceTextureAvailable(surface, view.getWidth(), view.getHeight());
+            }
+            return true;
+        }
+        boolean handed = false;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            handed |= display(((ViewGroup) view).getChildAt(i));
+        }
+        return handed;
+    }
+
+    /**
+     * What the media player knows of a video it is handed (a URL or a path): a YUV4MPEG2 file plays for as long as
+     * its frames last at its frame rate, its first frame shown (MEDIA_INFO_VIDEO_RENDERING_START) as playing begins;
+     * anything else it cannot play (null).
+     */
+    private static ShadowMediaPlayer.MediaInfo video(DataSource source) {
+        String location = ReflectionHelpers.getField(source, "dataSource");
+        try (InputStream in = location.contains("://") ? new URL(location).openStream()
+                : new FileInputStream(location)) {
+            byte[] bytes = in.readAllBytes();
+            String header = new String(bytes, StandardCharsets.US_ASCII).split("\n", 2)[0];
+            if (!header.startsWith("YUV4MPEG2 ")) {
+                return null;
+            }
+            int width = 0, height = 0;
+            double fps = 25;
+            for (String token : header.split(" ")) {
+                if (token.startsWith("W")) {
+                    width = Integer.parseInt(token.substring(1));
+                } else if (token.startsWith("H")) {
+                    height = Integer.parseInt(token.substring(1));
+                } else if (token.startsWith("F")) {
+                    String[] rate = token.substring(1).split(":");
+                    fps = Double.parseDouble(rate[0]) / Double.parseDouble(rate[1]);
+                }
+            }
+            long frames = (bytes.length - header.length() - 1) / ("FRAME\n".length() + width * height * 3L / 2);
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo((int) Math.round(frames * 1000 / fps), 0);
+            info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return info;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
     /**
      * The windows of the top activity, bottom first: its own, then the dialogs and popups over it (those it owns,
      * even when shown before its own window, and any window added after its own).
@@ -769,6 +845,12 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    /** Whether the app listens to the view's touches (a video's surface): a finger's tap goes there before a click. */
+    private static boolean listensToTouches(View view) {
+        Object listeners = ReflectionHelpers.getField(view, "mListenerInfo");
+        return listeners != null && ReflectionHelpers.getField(listeners, "mOnTouchListener") != null;
     }
 
     /** A finger's touch at x, y within the view, for views that read touches rather than clicks. */
