@@ -37,6 +37,8 @@ class Api {
 
     Api(ApiServer sv) {
         this.sv = sv;
+        // fixed once: the outline, the room tokens and the live room's class end (ApiServer.roomEnd) agree on it
+        System.setProperty(ON_AIR, String.valueOf(now() / 60 * 60 - 600));
     }
 
     void register() {

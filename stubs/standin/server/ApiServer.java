@@ -122,8 +122,6 @@ public class ApiServer {
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         fileSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         filesUrl = "http://127.0.0.1:" + fileSocket.getLocalPort() + "/files/";
-        // fixed once: the outline, the room tokens and the live room's class end (roomEnd) agree on it
-        System.setProperty(Api.ON_AIR, String.valueOf(System.currentTimeMillis() / 1000 / 60 * 60 - 600));
         String seed = seedText(dir);
         db = JsonParser.parseString(seed.replace("{base}files/", filesUrl).replace("{base}", url)).getAsJsonObject();
         new Api(this).register();
