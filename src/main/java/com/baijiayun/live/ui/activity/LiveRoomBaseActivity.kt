@@ -105,6 +105,8 @@ open class LiveRoomBaseActivity : AppCompatActivity() {
                 routerViewModel.actionNavigateToMain.value = true
                 routerViewModel.pptViewReady.value = pptView
             }
+        } else if (routerViewModel.actionNavigateToMain.value == true) {
+            routerViewModel.pptViewReady.value = pptView
         }
     }
 
