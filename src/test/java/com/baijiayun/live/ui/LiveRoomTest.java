@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import com.baijiayun.live.ui.activity.LiveRoomBaseActivity;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.models.LPSignEnterRoomModel;
+import com.baijiayun.liveuibase.toolbox.rollcall.RollCallStatus;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -100,6 +101,24 @@ public class LiveRoomTest {
         found.clear();
         panel.findViewsWithText(found, "王芳", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
+    }
+
+    @Test
+    public void aRollCallGoesOnWhenItsDialogIsClosedFromOutside() {
+        LiveRoomBaseActivity activity = enter(LPConstants.LPUserType.Teacher);
+        activity.findViewById(R.id.live_toolbox).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(found, "点名", View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("rollCall");
+        dialog.requireView().findViewById(com.baijiayun.liveuibase.R.id.tv_confirm).performClick();
+        // closed as back or a tap outside closes it, not through its close button
+        dialog.requireDialog().cancel();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(RollCallStatus.Going, activity.getRouterViewModel().getRollCallStatus());
     }
 
     @Test

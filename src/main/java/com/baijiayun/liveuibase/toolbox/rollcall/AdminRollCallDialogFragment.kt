@@ -471,7 +471,7 @@ class AdminRollCallDialogFragment : BaseDialogFragment() {
      * detached.
      */
     fun setRollCallCountDown(duration: Int, isRollCallStatusGoing: Boolean = true) {
-        if (isDetached) {
+        if (isDetached || context == null) {
             return
         }
         // Going updates the countdown tip with the same one- or two-character highlight used when
