@@ -25,7 +25,7 @@ public class ArrowShape extends Shape {
         double arrowHeadLenghSelf = ARROW_HEAD_LENGTH + paint.getStrokeWidth();
         double arrowHeadWidthSelf = ARROW_HEAD_WIDTH + paint.getStrokeWidth();
         arrow_degree = Math.atan(arrowHeadWidthSelf / arrowHeadLenghSelf);
-        arrow_len = Math.sqrt(arrowHeadWidthSelf * arrowHeadWidthSelf + arrowHeadLenghSelf + paint.getStrokeWidth() * arrowHeadLenghSelf);
+        arrow_len = Math.sqrt(arrowHeadWidthSelf * arrowHeadWidthSelf + arrowHeadLenghSelf * arrowHeadLenghSelf);
     }
 
     @Override
@@ -98,6 +98,9 @@ public class ArrowShape extends Shape {
         double vy = px * Math.sin(ang) + py * Math.cos(ang);
         if (isChLen) {
             double d = Math.sqrt(vx * vx + vy * vy);
+            if (d == 0) {
+                return mathstr;
+            }
             vx = vx / d * newLen;
             vy = vy / d * newLen;
             mathstr[0] = vx;
