@@ -51,6 +51,7 @@ public class DoodleShape extends Shape {
         DoodleShape toCopyDoodleShape = (DoodleShape) toCopyShape;
         fillPaint = toCopyDoodleShape.fillPaint;
         smooth = toCopyDoodleShape.smooth;
+        autoClosePath = toCopyDoodleShape.autoClosePath;
         index = toCopyDoodleShape.index;
         mPoints = new ConcurrentLinkedQueue<>(toCopyDoodleShape.mPoints);
     }
@@ -58,7 +59,7 @@ public class DoodleShape extends Shape {
     @Override
     public boolean equals(Object obj) {
         return obj instanceof DoodleShape &&
-                id.equals(((DoodleShape) obj).id) &&
+                TextUtils.equals(id, ((DoodleShape) obj).id) &&
                 number.equals(((DoodleShape) obj).number) &&
                 index == ((DoodleShape) obj).index;
 
