@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.text.TextUtils;
 
 import com.baijiayun.playback.ppt.util.ShapeUtils;
 
@@ -26,7 +27,7 @@ public abstract class Shape {
     public boolean equals(Object o) {
         boolean res = false;
         if (o instanceof Shape) {
-            res = ((Shape) o).id.equals(this.id) && ((Shape) o).number.equals(this.number);
+            res = TextUtils.equals(((Shape) o).id, this.id) && TextUtils.equals(((Shape) o).number, this.number);
         }
         return res;
     }
