@@ -50,6 +50,7 @@ public class MockServer {
     private int shapeStepDuration;
     private int shapeEndOffset = -1000;
     private Timer shapeTimer;
+    private final Object shapeLock = new Object();
     private PlayerDataLoader playerDataLoader;
     private Disposable disposable;
 
@@ -71,6 +72,7 @@ public class MockServer {
                                 requestAllMessages();
                             },
                             throwable -> {
+                                BJLog.e(TAG, "message segment load failed: " + throwable.getMessage());
                             });
         }
 
@@ -361,15 +363,17 @@ public class MockServer {
                             break;
                             case 2: { // seekTo
                                 SAELogger.log("SAEngine2 seekTo " + task.intValue);
-                                shapeOffset = 0;
                                 offset = task.intValue;
                                 int startOffset = task.startOffset;
                                 endOffset = offset + 1;
 
                                 //  停止分片推送shape的定时器
-                                if (shapeTimer != null) {
-                                    shapeTimer.cancel();
-                                    shapeTimer = null;
+                                synchronized (shapeLock) {
+                                    if (shapeTimer != null) {
+                                        shapeTimer.cancel();
+                                        shapeTimer = null;
+                                    }
+                                    shapeOffset = 0;
                                 }
 
                                 if (endOffset > startOffset) {
@@ -416,44 +420,49 @@ public class MockServer {
                                 if (!mFile.isSupportMs()) {
                                     onBatchResponseSignals(offset, endOffset, false);
                                 } else {
-                                    if (shapeTimer != null) {
-                                        shapeTimer.cancel();
-                                        shapeTimer = null;
-                                    }
-                                    if (shapeOffset > 0 && shapeOffset < offset * 1000) {
-                                        SAELogger.log("shapeOffset " + shapeOffset + ", " + "shapeStepDuration=" + shapeStepDuration + ",page");
-                                        SAELogger.log("手动补一次 " + shapeOffset + " ~ " + (offset * 1000));
-                                        onBatchResponseShapeSignalsWithMillisecond(null, shapeOffset, offset * 1000);
-                                    }
-                                    onResponseSignalsExcludeShape(offset, endOffset, false);
-
-                                    shapeStepDuration = (endOffset - offset) * 1000 / 10;
-                                    shapeOffset = offset * 1000;
-                                    shapeEndOffset = endOffset * 1000;
-
-
-                                    shapeTimer = new Timer();
-                                    shapeTimer.schedule(new TimerTask() {
-                                        @Override
-                                        public void run() {
-                                            if (shapeOffset >= shapeEndOffset || isInterrupted() || !mFile.isOpen()) {
-                                                this.cancel();
-                                                return;
-                                            }
-                                            SAELogger.log("slice shape start=" + shapeOffset + " ~ " + (shapeOffset + shapeStepDuration));
-                                            DocSignal docInfo = (DocSignal) mFile.getCurrentDoc(shapeOffset);
-                                            List<Signal> signals = new ArrayList<>(1);
-                                            if (docInfo != null) {
-                                                signals.add(docInfo);
-                                            }
-                                            if (!signals.isEmpty()) {
-                                                onResponseSignals(signals, LP_ROOM_SERVER_MOCK_DOC_LIST);
-                                            }
-                                            onBatchResponseShapeSignalsWithMillisecond(docInfo, shapeOffset, shapeOffset + shapeStepDuration);
-
-                                            shapeOffset += shapeStepDuration;
+                                    synchronized (shapeLock) {
+                                        if (shapeTimer != null) {
+                                            shapeTimer.cancel();
+                                            shapeTimer = null;
                                         }
-                                    }, 0, 100);
+                                        if (shapeOffset > 0 && shapeOffset < offset * 1000) {
+                                            SAELogger.log("shapeOffset " + shapeOffset + ", " + "shapeStepDuration=" + shapeStepDuration + ",page");
+                                            SAELogger.log("手动补一次 " + shapeOffset + " ~ " + (offset * 1000));
+                                            onBatchResponseShapeSignalsWithMillisecond(null, shapeOffset, offset * 1000);
+                                        }
+                                        onResponseSignalsExcludeShape(offset, endOffset, false);
+
+                                        shapeStepDuration = (endOffset - offset) * 1000 / 10;
+                                        shapeOffset = offset * 1000;
+                                        shapeEndOffset = endOffset * 1000;
+
+
+                                        final Timer timer = new Timer();
+                                        shapeTimer = timer;
+                                        shapeTimer.schedule(new TimerTask() {
+                                            @Override
+                                            public void run() {
+                                                synchronized (shapeLock) {
+                                                    if (timer != shapeTimer || shapeOffset >= shapeEndOffset || isInterrupted() || !mFile.isOpen()) {
+                                                        this.cancel();
+                                                        return;
+                                                    }
+                                                    SAELogger.log("slice shape start=" + shapeOffset + " ~ " + (shapeOffset + shapeStepDuration));
+                                                    DocSignal docInfo = (DocSignal) mFile.getCurrentDoc(shapeOffset);
+                                                    List<Signal> signals = new ArrayList<>(1);
+                                                    if (docInfo != null) {
+                                                        signals.add(docInfo);
+                                                    }
+                                                    if (!signals.isEmpty()) {
+                                                        onResponseSignals(signals, LP_ROOM_SERVER_MOCK_DOC_LIST);
+                                                    }
+                                                    onBatchResponseShapeSignalsWithMillisecond(docInfo, shapeOffset, shapeOffset + shapeStepDuration);
+
+                                                    shapeOffset += shapeStepDuration;
+                                                }
+                                            }
+                                        }, 0, 100);
+                                    }
 
                                 }
                             }
