@@ -93,12 +93,15 @@ public class MsgSignalFile {
             return;
         }
         JsonReader jsonReader = gson.newJsonReader(new FileReader(segment.localFile));
-        jsonReader.beginArray();
-        while (jsonReader.hasNext()) {
-            _dispatchSignals(jsonReader);
+        try {
+            jsonReader.beginArray();
+            while (jsonReader.hasNext()) {
+                _dispatchSignals(jsonReader);
+            }
+            jsonReader.endArray();
+        } finally {
+            jsonReader.close();
         }
-        jsonReader.endArray();
-        jsonReader.close();
     }
 
     public void close() {
@@ -130,6 +133,7 @@ public class MsgSignalFile {
             try {
                 loadSegment(mMsgFileSegments[mCurrentSegmentIndex]);
             } catch (IOException e) {
+                mCurrentSegmentIndex = -1;
                 e.printStackTrace();
             }
         }
