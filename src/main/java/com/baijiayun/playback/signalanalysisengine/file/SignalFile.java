@@ -257,22 +257,28 @@ public class SignalFile {
         // The source file is read fully before the user file, so selectors receive all source
         // records first; if reading throws, open exits before isOpen is set.
         JsonReader jsonReader = gson.newJsonReader(new FileReader(mSourceFile));
-        jsonReader.beginArray();
-        while (jsonReader.hasNext()) {
-            _dispatchSignals(jsonReader);
+        try {
+            jsonReader.beginArray();
+            while (jsonReader.hasNext()) {
+                _dispatchSignals(jsonReader);
+            }
+            jsonReader.endArray();
+        } finally {
+            jsonReader.close();
         }
-        jsonReader.endArray();
-        jsonReader.close();
 
         //读取用户信令文件
         if (mUserFile != null) {
             JsonReader jsonReader2 = gson.newJsonReader(new FileReader(mUserFile));
-            jsonReader2.beginArray();
-            while (jsonReader2.hasNext()) {
-                _dispatchSignals(jsonReader2);
+            try {
+                jsonReader2.beginArray();
+                while (jsonReader2.hasNext()) {
+                    _dispatchSignals(jsonReader2);
+                }
+                jsonReader2.endArray();
+            } finally {
+                jsonReader2.close();
             }
-            jsonReader2.endArray();
-            jsonReader2.close();
         }
 
         // onSelectionEnd runs only after both files are dispatched, and isOpen flips last so
