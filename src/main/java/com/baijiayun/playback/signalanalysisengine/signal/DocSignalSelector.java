@@ -53,6 +53,8 @@ public class DocSignalSelector extends k {
     pageAddSignal.clear();
     pageDelSignal.clear();
     pageChangeSignals.clear();
+    docAllList.clear();
+    whiteBoardSignal = null;
   }
 
   @Override
