@@ -137,6 +137,8 @@ public class ShapeSignalSelector extends k {
     @Override
     public void clear() {
         shapeSignals.clear();
+        shapeAppendSignals.clear();
+        currentShapeId = null;
     }
 
     @Override
@@ -151,7 +153,7 @@ public class ShapeSignalSelector extends k {
             case LP_ROOM_SERVER_SHAPE_ADD:
             case LP_ROOM_SERVER_SHAPE_APPEND:
                 ShapeSignal shapeSignal = constructShapeSignal(signalKey, offsettime, offsetTimeMs, jsonObject);
-                if (shapeAddPrefer) {
+                if (shapeAddPrefer && shapeSignal != null) {
                     if (LP_ROOM_SERVER_SHAPE_APPEND.equals(signalKey)) {
                         // An append to a different shape flushes the buffered run into
                         // shapeSignals and resets the buffer; the append then starts the next run.
@@ -186,6 +188,8 @@ public class ShapeSignalSelector extends k {
                 // shape_id is kept raw. handleShapeDel splits it on commas, and an empty value
                 // acts as clear-all in getAllShapesExcludeUselessShape.
                 shapeDelSignal.setShapeId(jsonObject.get("shape_id").getAsString());
+                shapeSignals.addAll(shapeAppendSignals);
+                shapeAppendSignals.clear();
                 shapeSignals.add(shapeDelSignal);
                 break;
             case LP_ROOM_SERVER_SHAPE_UPDATE:
@@ -194,6 +198,8 @@ public class ShapeSignalSelector extends k {
                 shapeUpdateSignal.setPage(jsonObject.get("page").getAsInt());
                 // Updates get a doc id and page but no shape id, so targeted deletes never remove
                 // them.
+                shapeSignals.addAll(shapeAppendSignals);
+                shapeAppendSignals.clear();
                 shapeSignals.add(shapeUpdateSignal);
                 break;
             default:
