@@ -31,6 +31,7 @@ public class UserSignalSelector extends k {
     public void clear() {
         usersSignals.clear();
         userCountSignals.clear();
+        userFullTimeOffset = Integer.MAX_VALUE;
     }
 
     @Override
@@ -66,9 +67,9 @@ public class UserSignalSelector extends k {
             }
             Signal signal = new Signal(message, fullTimeOffset, event);
             userCountSignals.add(signal);
-            // The cutoff moves forward with every count above 200 and never resets. For example, a
-            // count of 250 at 1000 rejects an in/out at 2000, and a later count of 300 at 5000
-            // moves the cutoff to 5000.
+            // The cutoff moves forward with every count above 200 and only clear resets it. For
+            // example, a count of 250 at 1000 rejects an in/out at 2000, and a later count of 300
+            // at 5000 moves the cutoff to 5000.
             if (message.get("user_count").getAsInt() > 200) {
                 userFullTimeOffset = fullTimeOffset;
             }
