@@ -149,10 +149,8 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
 
     @Override
     public IUserModel getUserById(String id) {
-        if (getLPSDKContext().getTeacherUser() == null) {
-            return null;
-        }
-        if (getLPSDKContext().getTeacherUser().getUserId().equals(id)) {
+        if (getLPSDKContext().getTeacherUser() != null
+                && getLPSDKContext().getTeacherUser().getUserId().equals(id)) {
             return getLPSDKContext().getTeacherUser();
         }
         for (LPUserModel iUserModel : assistantArray) {
