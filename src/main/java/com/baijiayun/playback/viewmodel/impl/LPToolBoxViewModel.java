@@ -192,6 +192,8 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
                         questionList.add(added);
                         Collections.sort(questionList, (lpQuestionPullResItem1, lpQuestionPullResItem2) -> Integer.parseInt(lpQuestionPullResItem1.id) - Integer.parseInt(lpQuestionPullResItem2.id));
                         publishSubjectOfQuestionQueue.onNext(questionList);
+                    } else if (deleted != null) {
+                        publishSubjectOfQuestionQueue.onNext(questionList);
                     }
                 }));
 
