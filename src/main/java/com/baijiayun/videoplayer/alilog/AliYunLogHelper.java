@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 public class AliYunLogHelper {
 
-    private static AliYunLogHelper aliYunLogHelper;
+    private static volatile AliYunLogHelper aliYunLogHelper;
 
     private String source;
     private String topic;
@@ -211,6 +211,7 @@ public class AliYunLogHelper {
         this.enableReport = !TextUtils.isEmpty(url) && url.startsWith("http");
         this.logLevel = logLevel;
         if (this.enableReport) {
+            LPRxUtils.dispose(timeDispose);
             openAutoReport();
         }
     }
@@ -291,7 +292,7 @@ public class AliYunLogHelper {
         }
         // Without reporting, the list is emptied once it grows past 500 entries so it cannot grow
         // without bound.
-        if (!enableReport && logListOfMap.size() > 500) {
+        if (Looper.myLooper() == Looper.getMainLooper() && !enableReport && logListOfMap.size() > 500) {
             logListOfMap.clear();
         }
         return this;
