@@ -13,6 +13,7 @@ import com.baijiahulian.common.networkv2.BJNetworkClient;
 import com.baijiahulian.common.networkv2.BJRequestBody;
 import com.baijiayun.videoplayer.log.BJLog;
 
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,8 +41,8 @@ public class AliYunLogServer {
         }
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put("x-log-apiversion", "0.6.0");
-        // The size is taken from the string's char count, not from its encoded byte length.
-        headerMap.put("x-log-bodyrawsize", String.valueOf(postParam.length()));
+        // The size is taken from the string's UTF-8 encoded byte length.
+        headerMap.put("x-log-bodyrawsize", String.valueOf(postParam.getBytes(Charset.forName("UTF-8")).length));
         headerMap.put("Content-Type", "application/json");
 
         // Passing this as the tag lets cancel() find these calls.
