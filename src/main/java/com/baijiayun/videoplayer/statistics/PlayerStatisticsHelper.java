@@ -369,7 +369,7 @@ public class PlayerStatisticsHelper {
      * The cases that read positions need setInternalPlayer first, and the start-play case also
      * needs a context for the network lookup.
      */
-    public void onPlayEvent(int event, Bundle param) {
+    public synchronized void onPlayEvent(int event, Bundle param) {
         switch (event) {
             case -99001:
                 // 初始化，携带uuid
@@ -491,7 +491,7 @@ public class PlayerStatisticsHelper {
      * Stops the timer and cancels pending requests. No player events should be passed in
      * afterwards, because the player and context are gone.
      */
-    public void release() {
+    public synchronized void release() {
         destroyCounting();
         statisticsServer.cancel();
         statisticsServer = null;
@@ -526,7 +526,7 @@ public class PlayerStatisticsHelper {
         isBufBlock = false;
     }
 
-    public void onStatusChange(PlayerStatus status) {
+    public synchronized void onStatusChange(PlayerStatus status) {
         if (status == PlayerStatus.STATE_ERROR) {
             isBufBlock = false;
             onEvent("playerror", playBeginTime, playEndTime);
@@ -552,14 +552,19 @@ public class PlayerStatisticsHelper {
      * for example every 120000 ms when reportInterval is 120, and it runs on the timer thread.
      */
     private void startCounting() {
-        if (updateTimer != null)
+        if (updateTimer != null || reportInterval <= 0)
             return;
         updateTimer = new Timer();
         TimerTask updateTask = new TimerTask() {
             @Override
             public void run() {
-                playEndTime = internalPlayer.getCurrentPosition();
-                onEvent("normal", playBeginTime, playEndTime);
+                synchronized (PlayerStatisticsHelper.this) {
+                    if (internalPlayer == null) {
+                        return;
+                    }
+                    playEndTime = internalPlayer.getCurrentPosition();
+                    onEvent("normal", playBeginTime, playEndTime);
+                }
             }
         };
         updateTimer.schedule(updateTask, reportInterval * 1000, reportInterval * 1000);
