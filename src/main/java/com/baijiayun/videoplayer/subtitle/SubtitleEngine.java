@@ -85,6 +85,14 @@ public class SubtitleEngine {
 							decodeComplete.set(true);
 						} catch (IOException e) {
 							e.printStackTrace();
+						} finally {
+							if (null != is) {
+								try {
+									is.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 						}
 					}
 					break;
@@ -93,14 +101,15 @@ public class SubtitleEngine {
 						if (!forceShutDown.get()) {
 							long playingTime = msg.arg1 * 1000L * 1000;
 
-							if (null != onCubChangeListener) {
+							OnCubChangeListener listener = onCubChangeListener;
+							if (null != listener) {
 								if (playingTime > subtitle.getLastCueEndTime()) {
 									mainThreadHandler.post(() -> {
-										onCubChangeListener.onCubChange(null);
+										listener.onCubChange(null);
 									});
 								} else {
 									mainThreadHandler.post(() -> {
-										onCubChangeListener.onCubChange(subtitle.getCues(playingTime));
+										listener.onCubChange(subtitle.getCues(playingTime));
 									});
 								}
 							}
