@@ -80,7 +80,7 @@ public class OrdeItemAdapter extends BaseAdapter {
                 break;
             case "2":
                 holder.status_tv.setText("已支付");
-                format = "已付款：";
+                format = "已付款：￥";
                 break;
             case "3":
                 holder.status_tv.setText("已超时");
