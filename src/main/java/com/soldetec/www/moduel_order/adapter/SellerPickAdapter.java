@@ -71,10 +71,14 @@ public class SellerPickAdapter extends CommonRecyclerAdapter<SellerBean,SellerPi
     }
 
     public void addAll(List<SellerBean> data, boolean isAppend,SellerBean selected) {
+        if(isAppend){
+            currentPosition=-1;
+        }
+        int offset=isAppend?0:getItemCount();
         if(data!=null&&data.size()>0){
             for(int i=0;i<data.size();i++){
                 if(data.get(i).equals(selected)){
-                    currentPosition=i;
+                    currentPosition=offset+i;
                     break;
                 }
             }
