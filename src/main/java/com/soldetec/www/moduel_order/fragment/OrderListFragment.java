@@ -267,7 +267,7 @@ public class OrderListFragment extends MvpFragment<OrderPresenter> implements Or
         });
 
         postButton.setOnClickListener(v -> {
-            String trim = comment_context_ed.getText().toString();
+            String trim = comment_context_ed.getText().toString().trim();
             if (trim == null || trim.equals("")) {
                 showToastMsg("请输入评价内容！");
                 return;

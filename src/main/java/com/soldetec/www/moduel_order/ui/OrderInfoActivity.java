@@ -503,8 +503,7 @@ public class OrderInfoActivity extends MvpActivity<OrderInfoPresenter> implement
         postCommentTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String commentStr = comment_context_ed.getText().toString();
-                // Only an empty string is rejected; text made only of spaces is still posted.
+                String commentStr = comment_context_ed.getText().toString().trim();
                 if (commentStr == null || commentStr.equals("")) {
                     showToastMsg("请输入评价内容！");
                 } else {

@@ -718,7 +718,7 @@ public class CourseInfoActivity extends MvpActivity<CourseInfoPresenter> impleme
         postCommentTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String content = comment_context_ed.getText().toString();
+                String content = comment_context_ed.getText().toString().trim();
                 if (content == null || content.equals("")) {
                     showToastMsg("请输入评价内容！");
                     return;

@@ -494,7 +494,7 @@ public class DiscoveryDetailActivity extends MvpActivity<DiscoveryDetailContranc
         postButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String comment_text = comment_context_ed.getText().toString();
+                String comment_text = comment_context_ed.getText().toString().trim();
                 if (comment_text == null || comment_text.equals("")) {
                     showToastMsg("请输入评价内容！");
                     return;
