@@ -56,7 +56,6 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
                     if (page == 1){
                         mView.showNoData();
                     }else {
-                        mView.showToastMsg(AppUtils.getContext().getResources().getString(R.string.network_error));
                         mView.LoadMore(false);
                     }
                 }else {

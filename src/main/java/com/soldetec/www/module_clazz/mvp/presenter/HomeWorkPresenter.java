@@ -31,7 +31,6 @@ public class HomeWorkPresenter extends HomeWorkContranct.HomeWorkPresenter {
                     if (page == 1) {
                         mView.showNoData();
                     } else {
-                        mView.showToastMsg(AppUtils.getContext().getResources().getString(R.string.network_error));
                         mView.LoadMore(false);
                     }
                 } else {

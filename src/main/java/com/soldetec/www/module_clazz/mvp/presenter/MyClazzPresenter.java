@@ -31,7 +31,6 @@ public class MyClazzPresenter extends MyClazzContranct.MyClazzPresenter {
                     if (page == 1) {
                         mView.showNoData();
                     } else {
-                        mView.showToastMsg(AppUtils.getContext().getResources().getString(R.string.network_error));
                         mView.LoadMore(false);
                     }
                 } else {

@@ -76,7 +76,6 @@ public class IndexItemPresenter extends IndexItemContranct.IndexItemPresenter {
                     if (page == 1) {
                         mView.showNoData();
                     } else {
-                        mView.showToastMsg(AppUtils.getContext().getResources().getString(R.string.network_error));
                         mView.LoadMore(false);
                     }
 
