@@ -112,6 +112,8 @@ public class GridRecycleAdapter extends RecyclerView.Adapter<GridRecycleAdapter.
                     for (int i = 0; i < studentFileBeanList.size(); i++) {
                         if (!studentFileBeanList.get(i).getExt().equals("pdf")) {
                             list.add(studentFileBeanList.get(i).getPc_upload());
+                        } else if (i < position) {
+                            pageNo--;
                         }
                     }
                 } else if (type == 3) {
@@ -119,6 +121,8 @@ public class GridRecycleAdapter extends RecyclerView.Adapter<GridRecycleAdapter.
                     for (int i = 0; i < teacherFileBeanList.size(); i++) {
                         if (!teacherFileBeanList.get(i).getExt().equals("pdf")) {
                             list.add(teacherFileBeanList.get(i).getPc_upload());
+                        } else if (i < position) {
+                            pageNo--;
                         }
                     }
                 }
