@@ -96,6 +96,7 @@ public class ClazzDetailsFragment extends MvpFragment<ClazzDetailsPresenter> imp
                     PerMissionsManager.newInstance().getUserPerMissions(getActivity(), new PerMissionCall() {
                         @Override
                         public void userPerMissionStatus(boolean status) {
+                            if (!status) return;
                             StyledDialog.buildIosAlert("", "呼叫：" + phone.getText().toString().trim(), new MyDialogListener() {
                                 @Override
                                 public void onFirst() {
@@ -143,16 +144,19 @@ public class ClazzDetailsFragment extends MvpFragment<ClazzDetailsPresenter> imp
     @Override
     public void NoNetWork() {
         multiplestatusview.showNoNetwork();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
     public void showNoData() {
         multiplestatusview.showEmpty();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
     public void showErrorData() {
         multiplestatusview.showError();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
