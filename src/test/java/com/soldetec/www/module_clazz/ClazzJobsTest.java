@@ -3,6 +3,7 @@ package com.soldetec.www.module_clazz;
 import static com.soldetec.www.StandInSession.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,13 @@ public class ClazzJobsTest {
         HaveUploadActivity seen = Robolectric.buildActivity(HaveUploadActivity.class, new Intent().putExtra("homeWorkId", 1)).setup().get();
         until(() -> text(seen, R.id.clazz_jobname).equals("二次函数练习"));
         assertEquals(2, laidOut(seen, R.id.clazz_student_grid).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reUploadDoesNothingWhenTheHomeworkFailedToLoad() {
+        HaveUploadActivity a = Robolectric.buildActivity(HaveUploadActivity.class, new Intent().putExtra("homeWorkId", 99)).setup().get();
+        a.findViewById(R.id.clazz_again_upload).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

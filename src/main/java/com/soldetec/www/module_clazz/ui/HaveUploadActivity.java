@@ -67,8 +67,8 @@ public class HaveUploadActivity extends MvpActivity<HomeWorkInfoPresenter> imple
      */
     private String name;
     /**
-     * Bean from the last setHomeWorkInfo call. The re-upload button reads its deadline and id, so
-     * it must be set before that button is tapped.
+     * Bean from the last setHomeWorkInfo call. The re-upload button reads its deadline and id, and
+     * does nothing while it is still null.
      */
     private HomeWorkInfoBean mHomeWork;
 
@@ -118,6 +118,9 @@ public class HaveUploadActivity extends MvpActivity<HomeWorkInfoPresenter> imple
                 // 1000. Example: a deadline of 1700000000 with now at 1700000500 seconds counts as
                 // passed and shows the toast. A deadline of 0 means none and always allows
                 // re-upload.
+                if (mHomeWork == null) {
+                    return;
+                }
                 if (mHomeWork.getDeadline_at() <= (System.currentTimeMillis()/1000) && mHomeWork.getDeadline_at()!=0){
                     showShortToast("作业截止时间已过");
                 }else {
