@@ -182,6 +182,12 @@ public class NotUploadActivity extends MvpActivity<HomeWorkInfoPresenter> implem
                         requestBodyMap.put("student_id", toRequestBodyOfText(AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUid()));
                         mPresenter.uploadJob(requestBodyMap, parts);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        closeLoadV();
+                        showShortToast("图片处理失败");
+                    }
                 });
             }
         });
