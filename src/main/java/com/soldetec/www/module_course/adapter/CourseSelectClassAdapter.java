@@ -54,6 +54,13 @@ public class CourseSelectClassAdapter extends BaseAdapter {
      * @param select
      */
     public void setSelect(boolean select) {
+        if (select) {
+            for (CourseSelectClassData item : courseSelectClassDatas) {
+                stringSet.add(item.getId());
+            }
+        } else {
+            stringSet.clear();
+        }
         isSelect = select;
 
     }
@@ -97,7 +104,8 @@ public class CourseSelectClassAdapter extends BaseAdapter {
             holder.button.setBackgroundResource(R.drawable.course_selectclass_no_bg);
             holder.button.setTextColor(mContext.getResources().getColor(R.color.course_rl_bg));
             if (stringSet.contains(data.getId())) {
-                stringSet.remove(data.getId());
+                holder.button.setBackgroundResource(R.drawable.course_selectclass_yes_bg);
+                holder.button.setTextColor(Color.WHITE);
             }
             // 设置已经选择过的数据为选中状态
             if (haveSelect != null && haveSelect.length != 0) {
@@ -105,7 +113,7 @@ public class CourseSelectClassAdapter extends BaseAdapter {
                     stringSet.add(data.getId());
                     holder.button.setBackgroundResource(R.drawable.course_selectclass_yes_bg);
                     holder.button.setTextColor(Color.WHITE);
-                } else {
+                } else if (!stringSet.contains(data.getId())) {
                     holder.button.setBackgroundResource(R.drawable.course_selectclass_no_bg);
                     holder.button.setTextColor(mContext.getResources().getColor(R.color.course_rl_bg));
                 }
@@ -117,6 +125,7 @@ public class CourseSelectClassAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (stringSet.contains(data.getId())) { // 用户取消选择，去掉改课程
                     stringSet.remove(data.getId());
+                    isSelect = false;
                     finalHolder.button.setBackgroundResource(R.drawable.course_selectclass_no_bg);
                     finalHolder.button.setTextColor(mContext.getResources().getColor(R.color.course_rl_bg));
                 } else { // 用户选择该课程
