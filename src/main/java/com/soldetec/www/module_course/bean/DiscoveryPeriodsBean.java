@@ -184,7 +184,11 @@ public class DiscoveryPeriodsBean implements Parcelable {
 
     public List<? extends ITheacherInfo> getTeacher() {
         List<TeacherInfo> userInfos = new ArrayList<>();
-        for (int i = 0; i < getTeacherAvatar().size(); i++) {
+        if (getTeacherAvatar() == null || getTeacherName() == null) {
+            return userInfos;
+        }
+        int count = Math.min(getTeacherAvatar().size(), getTeacherName().size());
+        for (int i = 0; i < count; i++) {
             TeacherInfo userInfo = new TeacherInfo(getTeacherName().get(i), getTeacherAvatar().get(i));
             userInfos.add(userInfo);
         }
