@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * title:　　直播中心已排序直播列表
@@ -32,7 +33,15 @@ public class LiveMianListData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this.map);
+        if (this.map == null) {
+            dest.writeInt(-1);
+        } else {
+            dest.writeInt(this.map.size());
+            for (Map.Entry<String, List<LiveMainListBean>> entry : this.map.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeList(entry.getValue());
+            }
+        }
         dest.writeStringList(this.titles);
     }
 
@@ -40,7 +49,15 @@ public class LiveMianListData implements Parcelable {
     }
 
     protected LiveMianListData(Parcel in) {
-        this.map = (LinkedHashMap<String, List<LiveMainListBean>>) in.readSerializable();
+        int mapSize = in.readInt();
+        if (mapSize >= 0) {
+            this.map = new LinkedHashMap<String, List<LiveMainListBean>>(mapSize);
+            for (int i = 0; i < mapSize; i++) {
+                String key = in.readString();
+                List<LiveMainListBean> value = in.readArrayList(LiveMainListBean.class.getClassLoader());
+                this.map.put(key, value);
+            }
+        }
         this.titles = in.createStringArrayList();
     }
 
