@@ -76,6 +76,11 @@ public class CommentFragment extends LazyFragment {
                                 public void accept(Result result) throws Exception {
                                     Log.d("CommentFragment","click result code" + result.getStatus());
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    Log.e("CommentFragment","click failed", throwable);
+                                }
                             });
                 }
             });
