@@ -34,6 +34,7 @@ import java.util.List;
 public class CourseMainFragment extends LazyFragment {
     private ScrollIndicatorView scrollIndicatorView;
     private ViewPager mViewPager;
+    private Disposable mDisposable;
     public static CourseMainFragment newInstance(){
         return new CourseMainFragment();
     }
@@ -53,7 +54,7 @@ public class CourseMainFragment extends LazyFragment {
         HttpManager.newInstance().commonRequest(mObject, new BaseObserver<Result<CourseSelectClassBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposable = d;
             }
 
             @Override
@@ -87,6 +88,14 @@ public class CourseMainFragment extends LazyFragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
