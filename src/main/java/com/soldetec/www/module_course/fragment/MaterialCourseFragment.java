@@ -282,6 +282,8 @@ public class MaterialCourseFragment extends LazyFragment {
             try {
                 startActivity(intent);
             } catch (Exception e) {
+                Log.e("openFiles: ", e.toString());
+                showShortToast("打开失败");
             }
         }
     }

@@ -3,6 +3,7 @@ package com.soldetec.www.module_course.helper;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.android.api.PlatActionListener;
@@ -100,6 +101,7 @@ public class FileOpenHelper {
                 mContext.startActivity(intent);
             } catch (Exception e) {
                 Logger.e(e);
+                Toast.makeText(mContext, "打开失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
