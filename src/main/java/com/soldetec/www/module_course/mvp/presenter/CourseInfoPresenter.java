@@ -254,6 +254,8 @@ public class CourseInfoPresenter extends CourseInfoContranct.CourseInfoPresenter
 
                     // 调用View的处理方法
                     mView.handleCouponCollect(position, isContinueGet);
+                }else{
+                    onFail(new ApiException(result.getStatus(),result.getMsg()));
                 }
             }
             @Override
