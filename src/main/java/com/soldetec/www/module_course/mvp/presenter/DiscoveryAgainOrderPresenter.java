@@ -70,7 +70,7 @@ public class DiscoveryAgainOrderPresenter extends DiscoveryAgainOrderContranct.D
         if (item != null) {
             mView.showCouponDiscount(item.getAccount());
         } else {
-            mView.hideCouponDiscount(mCouponInfo.getIs_can__use().size());
+            mView.hideCouponDiscount(mCouponInfo == null || mCouponInfo.getIs_can__use() == null ? 0 : mCouponInfo.getIs_can__use().size());
         }
     }
 
