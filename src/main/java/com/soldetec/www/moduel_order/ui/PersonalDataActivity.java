@@ -63,8 +63,8 @@ public class PersonalDataActivity extends MvpActivity<PersonalDataPresenter> imp
      */
     private PersonalBean personalBean;
     /**
-     * Stay null until a full province, city and county are picked, and are then sent as empty text
-     * on save.
+     * Start from the logged-in user's region and change with each full province, city and county
+     * pick.
      */
     private String provinceId,cityId,countyId;
 
@@ -77,6 +77,9 @@ public class PersonalDataActivity extends MvpActivity<PersonalDataPresenter> imp
         topBarView = findViewById(R.id.order_tb);
         listView = findViewById(R.id.listview);
         userLoginInfo = AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
+        provinceId = userLoginInfo.getProvinceId();
+        cityId = userLoginInfo.getCityId();
+        countyId = userLoginInfo.getAreaId();
         // Row order fixes the click indices: 0 nickname, 1 sex, 2 school, 3 WeChat, 4 region.
         String[] str = {"昵称","性别","学校","微信","地区"};
         personalAdapter = new PersonalDataAdapter(this,str,personalBean,userLoginInfo);
@@ -182,8 +185,7 @@ public class PersonalDataActivity extends MvpActivity<PersonalDataPresenter> imp
                     map.put("sex",toRequestBodyOfText(bean.getUserSex()));
                     map.put("school",toRequestBodyOfText(bean.getSchool()));
                     map.put("wechat",toRequestBodyOfText(bean.getWechat()));
-                    // Region ids come from the last full pick in this screen, not from the
-                    // profile, so they go out empty if no region was picked.
+                    // Region ids are the user's own unless a region was picked in this screen.
                     map.put("province_id",toRequestBodyOfText(provinceId));
                     map.put("city_id",toRequestBodyOfText(cityId));
                     map.put("area_id",toRequestBodyOfText(countyId));

@@ -2,6 +2,7 @@ package com.soldetec.www.module_course.ui;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Editable;
@@ -288,6 +289,12 @@ public class CourseInfoActivity extends MvpActivity<CourseInfoPresenter> impleme
                                     closeLoadV();
                                     share(resource, title, subtitle, shapes, webPageUrl);
                                 }
+
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    closeLoadV();
+                                    share(null, title, subtitle, shapes, webPageUrl);
+                                }
                             });
                 }
             }
@@ -429,7 +436,7 @@ public class CourseInfoActivity extends MvpActivity<CourseInfoPresenter> impleme
         hidLoadDiaLog();
         multipleStatusView.showContent();
         isBuy = buyBean.getIs_buy() == 1 ? true : false;
-        isbuy_tv.setEnabled(isBuy);
+        isbuy_tv.setEnabled(!isBuy);
         if (buyBean.getIs_buy() == 1) {
             price_tv.setText("已报名");
             bottom_ll.setVisibility(View.GONE);
@@ -537,6 +544,9 @@ public class CourseInfoActivity extends MvpActivity<CourseInfoPresenter> impleme
     }
 
     private void showPrefectInfoView(UserLoginBean userLoginInfo) {
+        provinceId = userLoginInfo.getProvinceId();
+        cityId = userLoginInfo.getCityId();
+        countyId = userLoginInfo.getAreaId();
         View inflate = LayoutInflater.from(this).inflate(R.layout.course_prfect_info_layout, null);
         TextView saveTv = inflate.findViewById(R.id.tv_save);
         final TextView nameEt = inflate.findViewById(R.id.et_name);
