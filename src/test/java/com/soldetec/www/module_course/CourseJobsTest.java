@@ -59,6 +59,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -185,6 +186,22 @@ public class CourseJobsTest {
         waitFor(a::isFinishing);
         assertEquals(1, posted.size());
         assertEquals("3", posted.get(0));
+    }
+
+    @Test
+    public void selectAllAfterDeselectingOneCategorySelectsThemAll() throws Exception {
+        List<String> posted = new ArrayList<>();
+        RxBus.getIntanceBus().doSubscribe(String.class, posted::add, Throwable::printStackTrace);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseSelectClassActivity.class).putExtra("currentPostClassfly", "");
+        Activity a = Robolectric.buildActivity(CourseSelectClassActivity.class, intent).setup().get();
+        GridView grid = a.findViewById(R.id.course_gv);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.class_bt).performClick();
+        a.findViewById(R.id.all_select_ll).performClick();
+        a.findViewById(R.id.qd_tv).performClick();
+        waitFor(a::isFinishing);
+        assertEquals(1, posted.size());
+        assertEquals(Set.of("1", "2", "3"), Set.of(posted.get(0).split(",")));
     }
 
     @Test

@@ -244,8 +244,10 @@ public class CourseSelectClassActivity extends MvpActivity<CourseSelectClassPres
         Set<String> stringSet=mAdapter.getStringSet();
         if(stringSet.size()==courseSelectClassDatas.size()){
             imageSelect(true);
+            all_select_ll.setTag(true);
         }else{
             imageSelect(false);
+            all_select_ll.setTag(false);
         }
     }
 
