@@ -153,7 +153,7 @@ public class MeiZuMonthView extends MonthView {
         mRectF.top = y + measureItemH - radio;
         mRectF.right = x + measureItemW + radio - mPadding;
         mRectF.bottom = y + measureItemH + radio - mPadding * 2;
-        canvas.drawRoundRect(mRectF, MeiZuMonthView.dipToPx(getContext(), round), MeiZuMonthView.dipToPx(getContext(), round), mSelectedPaint);
+        canvas.drawRoundRect(mRectF, round, round, mSelectedPaint);
 
     }
 

@@ -81,7 +81,7 @@ public class MeizuWeekView extends WeekView {
         mRectF.top = measureItemH - radio;
         mRectF.right = x + measureItemW + radio - mPadding;
         mRectF.bottom = measureItemH + radio - mPadding * 2;
-        canvas.drawRoundRect(mRectF, MeizuWeekView.dipToPx(getContext(), round), MeizuWeekView.dipToPx(getContext(), round), mSelectedPaint);
+        canvas.drawRoundRect(mRectF, round, round, mSelectedPaint);
 
     }
 
