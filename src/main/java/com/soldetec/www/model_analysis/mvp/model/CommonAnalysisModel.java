@@ -154,7 +154,7 @@ public class CommonAnalysisModel implements CommonAnalysisContranct.CommonAnalys
             questionBankBean.setIsCollect(Integer.parseInt(commonTestData.getIs_collection()));
             //option:ABCD
             List<UserOptionBean> userOptionBeans = new ArrayList<>();
-            for (QuesOptionBean optionBean : commonTestData.getQues_option()){
+            if(commonTestData.getQues_option()!=null) for (QuesOptionBean optionBean : commonTestData.getQues_option()){
                 UserOptionBean userOptionBean =new UserOptionBean();
                 userOptionBean.setOptionContext(optionBean.getContent());
                 userOptionBean.setOptionName(optionBean.getAnswer());
@@ -185,7 +185,7 @@ public class CommonAnalysisModel implements CommonAnalysisContranct.CommonAnalys
             questionBankBean.setQuestId(commonTestData.getQues_id());
             questionBankBean.setReport_id(commonTestData.getReport_id());
             List<String> knows_names=new ArrayList<>();
-            for(KnowsNameBean knowsNameBean:commonTestData.getKnows_name()){
+            if(commonTestData.getKnows_name()!=null) for(KnowsNameBean knowsNameBean:commonTestData.getKnows_name()){
                 knows_names.add(knowsNameBean.getName());
             }
             questionBankBean.setKnows_name(knows_names);

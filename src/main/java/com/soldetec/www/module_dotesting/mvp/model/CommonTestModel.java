@@ -314,7 +314,7 @@ public class CommonTestModel implements CommonTestContranct.CommonTestModel {
             questionBankBean.setQuestId(questionData.getQues_id());
             questionBankBean.setReport_id(questionData.getReport_id());
             List<String> strings=new ArrayList<>();
-            for (KnowsNameBean bean:questionData.getKnows_name()){
+            if(questionData.getKnows_name()!=null) for (KnowsNameBean bean:questionData.getKnows_name()){
                 strings.add(bean.getName());
             }
             questionBankBean.setKnows_name(strings);
@@ -349,7 +349,7 @@ public class CommonTestModel implements CommonTestContranct.CommonTestModel {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                emitter.setDisposable(d);
             }
         });
     }
@@ -361,7 +361,7 @@ public class CommonTestModel implements CommonTestContranct.CommonTestModel {
             questionBankBean=new QuestionBankBean();
             questionBankBean.setIsCollect(questionData.getIs_collection());
             List<UserOptionBean> options = new ArrayList<>();
-            for (QuesOptionBean questionBean : questionData.getQues_option()) {
+            if(questionData.getQues_option()!=null) for (QuesOptionBean questionBean : questionData.getQues_option()) {
                 UserOptionBean userOptionBean = new UserOptionBean();
                 userOptionBean.setOptionContext(questionBean.getContent());
                 userOptionBean.setOptionName(questionBean.getAnswer());
@@ -433,7 +433,7 @@ public class CommonTestModel implements CommonTestContranct.CommonTestModel {
                 questionBankBean=new QuestionBankBean();
                 questionBankBean.setIsCollect(Integer.parseInt(questionData.getIs_collection()));
                 List<UserOptionBean> options = new ArrayList<>();
-                for (QuesOptionBean questionBean : questionData.getQues_option()) {
+                if(questionData.getQues_option()!=null) for (QuesOptionBean questionBean : questionData.getQues_option()) {
                     UserOptionBean userOptionBean = new UserOptionBean();
                     userOptionBean.setOptionContext(questionBean.getContent());
                     userOptionBean.setOptionName(questionBean.getAnswer());
