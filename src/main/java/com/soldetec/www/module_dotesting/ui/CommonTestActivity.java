@@ -41,6 +41,7 @@ public class CommonTestActivity extends MvpActivity<CommonTestPresenter> impleme
     private List<QuestionBankBean> questions;
     private int testType;
     private long startTime;
+    private QuestionBankBean collectQuestion;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -74,6 +75,7 @@ public class CommonTestActivity extends MvpActivity<CommonTestPresenter> impleme
         collect_tv.setOnClickListener(v -> {
             QuestionBankBean q = commonQuestionBankView.currentQuestion();
             if (q != null) {
+                collectQuestion = q;
                 mPresenter.userSaveOrCancel(q.getIsCollect(), q.getQuestId());
             }
         });
@@ -102,7 +104,9 @@ public class CommonTestActivity extends MvpActivity<CommonTestPresenter> impleme
 
     @Override
     public void SuccessSave(int type) {
-        commonQuestionBankView.currentQuestion().setIsCollect(type);
+        if (collectQuestion != null) {
+            collectQuestion.setIsCollect(type);
+        }
         showCollect();
     }
 
