@@ -38,6 +38,8 @@ public class IndexItemAdapter extends BaseAdapter {
     public IndexItemAdapter(Context mContext, IndexBean indexBean) {
         this.mContext = mContext;
         this.indexBean = indexBean;
+        this.indexBeans = new ArrayList<>();
+        this.indexBeans.add(indexBean);
     }
 
     public IndexItemAdapter(Context mContext, List<IndexBean> indexBeans) {
