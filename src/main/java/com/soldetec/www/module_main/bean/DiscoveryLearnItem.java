@@ -116,8 +116,10 @@ public class DiscoveryLearnItem {
 
     public List<? extends ITheacherInfo> getTeacher() {
         List<ITheacherInfo> iTheacherInfoList = new ArrayList<>();
+        List<String> nameList = (names == null && teacherName == null) ? new ArrayList<String>() : getTeacherName();
         for (int i = 0;i < getTeacherAvatar().size();i++) {
-            iTheacherInfoList.add(new TeacherInfo(getTeacherName().get(i),getTeacherAvatar().get(i)));
+            String name = i < nameList.size() ? nameList.get(i) : "";
+            iTheacherInfoList.add(new TeacherInfo(name,getTeacherAvatar().get(i)));
         }
         return iTheacherInfoList;
     }

@@ -156,8 +156,9 @@ public class MyLearnItem implements Parcelable {
 
     public List<? extends ITheacherInfo> getTeacher() {
         List<ITheacherInfo> list = new ArrayList<>();
+        List<String> nameList = (names == null && teacherName == null) ? new ArrayList<String>() : getTeacherName();
         for (int i=0;i<getTeacherAvatar().size();i++){
-            list.add(new TeacherInfo(getTeacherName().get(i),getTeacherAvatar().get(i)));
+            list.add(new TeacherInfo(i < nameList.size() ? nameList.get(i) : "",getTeacherAvatar().get(i)));
         }
         return list;
     }
