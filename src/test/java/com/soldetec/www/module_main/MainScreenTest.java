@@ -117,6 +117,8 @@ public class MainScreenTest {
         String screen = phone.screen();
         assertTrue(screen, screen.contains("初三数学冲刺班"));
         assertTrue(screen, screen.contains("初二数学同步课"));
+        // the user's courses count their learners (a parsed item is a course)
+        assertTrue(screen, screen.contains("320人学习"));
         Fragment learn = ((MainActivity) phone.activity()).getSupportFragmentManager().findFragmentByTag("bottom_bar_1");
         Fragment courseList = learn.getChildFragmentManager().getFragments().get(0);
         assertTrue(courseList instanceof MyLearnCourseFragment);

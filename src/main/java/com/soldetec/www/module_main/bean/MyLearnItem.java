@@ -26,6 +26,9 @@ public class MyLearnItem implements Parcelable {
 
     private boolean isCourse = true;
 
+    private MyLearnItem() {
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
