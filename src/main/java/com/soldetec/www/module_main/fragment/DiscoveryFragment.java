@@ -177,6 +177,10 @@ public class DiscoveryFragment extends MvpFragment<DiscoveryPresenter> implement
     }
 
     private void initData( ) {
+        if(currentSelected==null){
+            refreshLayout.finishRefresh();
+            return;
+        }
         ClassifyData classifyData = currentSelected.getChild().get(0);
         mPresenter.getDiscoveryList(classifyData,false);
     }
