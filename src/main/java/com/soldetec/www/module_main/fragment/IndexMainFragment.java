@@ -145,7 +145,10 @@ public class IndexMainFragment extends LazyFragment {
         selectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (courseClassflyBean == null) return;
+                if (courseClassflyBean == null) {
+                    getCourseData(courseClassifyData, position);
+                    return;
+                }
                 showDialogSelectClass(courseClassflyBean.getList());
             }
         });
@@ -333,7 +336,9 @@ public class IndexMainFragment extends LazyFragment {
                 PerMissionsManager.newInstance().getUserPerMissions(getActivity(), new PerMissionCall() {
                     @Override
                     public void userPerMissionStatus(boolean per) {
-                        showCallPhoneDialog("555-0100-000");
+                        if (per) {
+                            showCallPhoneDialog("555-0100-000");
+                        }
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
