@@ -167,7 +167,7 @@ public class LearnCalendarFragment extends MvpFragment<LearnCalendarPresenter> i
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
-        calendar.setSchemeColor(R.color.gree_color);//如果单独标记颜色、则会使用这个颜色
+        calendar.setSchemeColor(getResources().getColor(R.color.gree_color));//如果单独标记颜色、则会使用这个颜色
         return calendar;
     }
 
