@@ -239,7 +239,9 @@ public class UserMainFragment extends LazyFragment {
                 PerMissionsManager.newInstance().getUserPerMissions(getActivity(), new PerMissionCall() {
                     @Override
                     public void userPerMissionStatus(boolean typepre) {
-                        showCallPhoneDialog("400-0000-000");
+                        if (typepre) {
+                            showCallPhoneDialog("400-0000-000");
+                        }
                         if(dialog.isShowing()){
                             dialog.dismiss();
                         }
