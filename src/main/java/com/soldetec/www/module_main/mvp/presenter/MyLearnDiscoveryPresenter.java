@@ -72,6 +72,7 @@ public class MyLearnDiscoveryPresenter extends MyLearnDiscoveryContranct.MyLearn
                                     mView.showErrorData();
                                 }
                                 mView.showToastMsg(e.getMessage());
+                                mView.finishRefresh(true);
                             }
 
                             @Override
