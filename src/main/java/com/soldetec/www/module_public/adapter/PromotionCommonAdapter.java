@@ -117,6 +117,9 @@ public class PromotionCommonAdapter extends CommonRecyclerAdapter<PromotionBean,
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     onPositionClickListener.onPositionClick(position, v);
                 }
             });
