@@ -83,6 +83,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
             @Override
             public void onFail(ApiException e) {
                 mView.closeLoadV();
+                mView.showToastMsg(e.getMessage());
             }
         });
     }
