@@ -11,6 +11,7 @@ import com.wb.baselib.http.observer.BaseObserver;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,6 +69,9 @@ public class CouponPresenter extends CouponContract.ICouponPresenter {
             @Override
             public void onSuccess(ListItemResult<CouponBean> result) {
                 List<CouponBean> list = result.getList();
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 if ((list == null || list.size() == 0) && refresh){
                     mView.showNoData();
                 }else {
