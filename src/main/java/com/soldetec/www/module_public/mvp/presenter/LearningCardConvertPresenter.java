@@ -142,6 +142,7 @@ public class LearningCardConvertPresenter extends LearningCardConvertContract.IL
 
             @Override
             public void onFail(ApiException e) {
+                mView.showToastMsg(e.getMessage());
                 mView.closeLoadV();
             }
         });
