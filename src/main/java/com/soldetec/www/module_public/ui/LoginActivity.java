@@ -393,6 +393,8 @@ public class LoginActivity extends MvpActivity<LoginPresent> implements LoginCon
                     "userLogin", "ischeck", true);
         } else {
             SharedPrefsUtil.putValue(this,
+                    "userLogin", "psd", "");
+            SharedPrefsUtil.putValue(this,
                     "userLogin", "ischeck", false);
         }
         currentLoginData = data.getData();
