@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soldetec.www.module_public.ui.AddressActivity;
 import com.soldetec.www.module_public.ui.CouponActivity;
@@ -42,7 +43,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -180,5 +184,20 @@ public class PublicJobsTest {
         PromotionListActivity list = Robolectric.buildActivity(PromotionListActivity.class, intent(PromotionListActivity.class)).setup().get();
         RecyclerView courses = list.findViewById(R.id.recyclerView);
         UserRig.waitFor(() -> count(courses) == 4); // the seed courses that cost something
+    }
+
+    @Test
+    public void sharingACourseWhoseCoverFailsToLoadStillOffersThePlatforms() throws Exception {
+        UserRig.start("13800000001", "123456");
+        JsonArray seedCourses = ReflectionHelpers.callInstanceMethod(UserRig.server, "all", ClassParameter.from(String.class, "courses"));
+        for (JsonElement c : seedCourses) c.getAsJsonObject().addProperty("course_cover", UserRig.server.filesUrl() + "gone.png");
+        PromotionListActivity list = Robolectric.buildActivity(PromotionListActivity.class, intent(PromotionListActivity.class)).setup().get();
+        RecyclerView courses = list.findViewById(R.id.recyclerView);
+        UserRig.waitFor(() -> count(courses) == 4);
+        courses.measure(0, 0);
+        courses.layout(0, 0, 600, 2000);
+        courses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_share).performClick();
+        UserRig.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("微信", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
     }
 }

@@ -2,6 +2,7 @@ package com.soldetec.www.module_public.ui;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -243,6 +244,12 @@ public class PromotionListActivity extends MvpActivity<PromotionListContact.APro
 
                             closeLoadV();
                             share(bitmap, item.getTitle(), item.getTitle(), shapeBeans, data.getQrCode());
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            closeLoadV();
+                            share(null, item.getTitle(), item.getTitle(), shapeBeans, data.getQrCode());
                         }
                     });
 
