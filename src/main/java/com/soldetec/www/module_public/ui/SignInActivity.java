@@ -120,6 +120,9 @@ public class SignInActivity extends MvpActivity<SignInPresenter> implements Sign
             @Override
             public void onClick(View view) {
                 String phonenum = phoneNum.getText().toString().trim();
+                if (!telCheck(phonenum)) {
+                    return;
+                }
                 if (login==1){
                     getSendCodeType( "getpassword",phonenum);
                 }
@@ -140,6 +143,9 @@ public class SignInActivity extends MvpActivity<SignInPresenter> implements Sign
                 String inputpsd = inputPsd.getText().toString().trim();
                 String padagain = inputPads.getText().toString().trim();
 
+                if (!telCheck(phonenum)) {
+                    return;
+                }
                 if (TextUtils.isEmpty(inputcode)) {
                     showShortToast("验证码不能为空");
                 } else if (TextUtils.isEmpty(inputpsd) || TextUtils.isEmpty(padagain)) {
