@@ -84,6 +84,7 @@ public class SaveListData implements Parcelable {
         dest.writeString(this.classify_name);
         dest.writeString(this.ques_count);
         dest.writeString(this.right_count);
+        dest.writeTypedList(this.child);
     }
 
     public SaveListData() {
@@ -96,6 +97,7 @@ public class SaveListData implements Parcelable {
         this.classify_name = in.readString();
         this.ques_count = in.readString();
         this.right_count = in.readString();
+        this.child = in.createTypedArrayList(SaveListData.CREATOR);
     }
 
     public static final Creator<SaveListData> CREATOR = new Creator<SaveListData>() {
