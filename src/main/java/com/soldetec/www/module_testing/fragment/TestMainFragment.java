@@ -33,6 +33,7 @@ import java.util.List;
 public class TestMainFragment extends LazyFragment {
     private ViewPager mViewPager;
     private ScrollIndicatorView scrollIndicatorView;
+    private Disposable mDisposable;
     public static TestMainFragment newInstance() {
         TestMainFragment fragment=new TestMainFragment();
 
@@ -85,7 +86,7 @@ public class TestMainFragment extends LazyFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposable = d;
             }
 
             @Override
@@ -98,5 +99,13 @@ public class TestMainFragment extends LazyFragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 }
