@@ -58,7 +58,7 @@ public class PracticeItemPresenter extends PracticeItemContranct.PracticeItemPre
     @Override
     public void getPracticeListData(String userId, String authConfigId, String categoryId, boolean required,int page) {
         HttpManager httpManager=HttpManager.newInstance();
-        Observable<Result<PracticeBean>> observable1=mModel.getPracticeListData(userId,authConfigId, categoryId, true,page);
+        Observable<Result<PracticeBean>> observable1=mModel.getPracticeListData(userId,authConfigId, categoryId, required,page);
         httpManager.commonRequest(observable1, new BaseObserver<Result<PracticeBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<PracticeBean> PracticeBeanResult) {
@@ -71,7 +71,7 @@ public class PracticeItemPresenter extends PracticeItemContranct.PracticeItemPre
                     }
 
                 }else{
-                    if(PracticeBeanResult.getData().getList()==null||PracticeBeanResult.getData().getList().size()==0){
+                    if(PracticeBeanResult.getData()==null||PracticeBeanResult.getData().getList()==null||PracticeBeanResult.getData().getList().size()==0){
                         if(page==1){
                             mView.showNoData();
                         }else{
