@@ -63,7 +63,7 @@ public class TestMainFragment extends LazyFragment {
             public void onSuccess(Result<ClassflyListBean> response) {
                 List<String>titles=new ArrayList<>();
                 List<Fragment>fragments=new ArrayList<>();
-                for(ClassflyListData data:response.getData().getList()){
+                if (response.getData() != null && response.getData().getList() != null) for(ClassflyListData data:response.getData().getList()){
                     titles.add(data.getName());
                     TestListFragment fragment=new TestListFragment();
                     Bundle args=new Bundle();
@@ -91,7 +91,7 @@ public class TestMainFragment extends LazyFragment {
 
             @Override
             public void onFail(ApiException e) {
-
+                showShortToast(e.getMessage());
             }
 
             @Override

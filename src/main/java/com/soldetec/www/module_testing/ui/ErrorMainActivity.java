@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -71,9 +72,11 @@ public class ErrorMainActivity extends BaseActivity {
             public void onSuccess(Result<ClassflyListBean> classflyListBeanResult) {
                 List<String> tabNames = new ArrayList<>();
                 List<Fragment> frags = new ArrayList<>();
-                for (ClassflyListData classfly: classflyListBeanResult.getData().getList()){
-                    tabNames.add(classfly.getName());
-                    frags.add(ErrorListFragment.newInstace(classfly.getClassify_id()));
+                if (classflyListBeanResult.getData() != null && classflyListBeanResult.getData().getList() != null) {
+                    for (ClassflyListData classfly: classflyListBeanResult.getData().getList()){
+                        tabNames.add(classfly.getName());
+                        frags.add(ErrorListFragment.newInstace(classfly.getClassify_id()));
+                    }
                 }
 
                 OnTransitionTextListener onTransitionTextListener =  new OnTransitionTextListener() {
@@ -96,7 +99,7 @@ public class ErrorMainActivity extends BaseActivity {
 
             @Override
             public void onFail(ApiException e) {
-
+                Toast.makeText(ErrorMainActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -68,7 +68,7 @@ public class MySaveTestActivity extends BaseActivity {
             public void onSuccess(Result<ClassflyListBean> classflyListBeanResult) {
                 List<String> tabNames = new ArrayList<>();
                 List<Fragment> frags = new ArrayList<>();
-                for (ClassflyListData classfly: classflyListBeanResult.getData().getList()){
+                if (classflyListBeanResult.getData() != null && classflyListBeanResult.getData().getList() != null) for (ClassflyListData classfly: classflyListBeanResult.getData().getList()){
                     tabNames.add(classfly.getName());
                     frags.add(MySaveTestListFragment.newInstcance(classfly.getClassify_id()));
                 }
@@ -93,7 +93,7 @@ public class MySaveTestActivity extends BaseActivity {
 
             @Override
             public void onFail(ApiException e) {
-
+                showShortToast(e.getMessage());
             }
 
             @Override

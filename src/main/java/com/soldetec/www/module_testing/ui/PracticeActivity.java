@@ -70,7 +70,7 @@ public class PracticeActivity extends BaseActivity {
             public void onSuccess(Result<ClassflyListBean> classflyListBeanResult) {
                 List<String> tabNames = new ArrayList<>();
                 List<Fragment> frags = new ArrayList<>();
-                for (ClassflyListData classfly: classflyListBeanResult.getData().getList()){
+                if (classflyListBeanResult.getData() != null && classflyListBeanResult.getData().getList() != null) for (ClassflyListData classfly: classflyListBeanResult.getData().getList()){
                     tabNames.add(classfly.getName());
                     frags.add(PracticeItemFragment.newInstace(type, classfly.getClassify_id()));
                 }
@@ -95,7 +95,7 @@ public class PracticeActivity extends BaseActivity {
 
             @Override
             public void onFail(ApiException e) {
-
+                showShortToast(e.getMessage());
             }
 
             @Override
