@@ -87,10 +87,11 @@ public class SolveAdapter extends BaseAdapter {
             if (fragment.getClass() == UnSolveFragment.class) {
                 unSolveHodler.line.setVisibility(View.GONE);
             }
-            unSolveHodler.data.setText(unSolvelist.get(0).getData());
-            unSolveHodler.question.setText(unSolvelist.get(0).getQuestion());
-            unSolveHodler.course.setText(unSolvelist.get(0).getCourse());
-            unSolveHodler.fxkoala.setText(unSolvelist.get(0).getFxkoala());
+            int unSolveIndex = solveList != null ? position / 2 : position;
+            unSolveHodler.data.setText(unSolvelist.get(unSolveIndex).getData());
+            unSolveHodler.question.setText(unSolvelist.get(unSolveIndex).getQuestion());
+            unSolveHodler.course.setText(unSolvelist.get(unSolveIndex).getCourse());
+            unSolveHodler.fxkoala.setText(unSolvelist.get(unSolveIndex).getFxkoala());
         }
         if (type == TYPE_SOLVE) {
             SolveViewHodler solveViewHodler;
@@ -105,9 +106,9 @@ public class SolveAdapter extends BaseAdapter {
             } else {
                 solveViewHodler = (SolveViewHodler) convertView.getTag();
             }
-            solveViewHodler.name.setText(solveList.get(0).getTeacherName());
-            solveViewHodler.date.setText(solveList.get(0).getDate());
-            solveViewHodler.answer.setText(solveList.get(0).getContent());
+            solveViewHodler.name.setText(solveList.get(position / 2).getTeacherName());
+            solveViewHodler.date.setText(solveList.get(position / 2).getDate());
+            solveViewHodler.answer.setText(solveList.get(position / 2).getContent());
         }
 
         return convertView;
