@@ -109,6 +109,7 @@ public class MySetActivity extends BaseActivity {
                 // look: text visible and switch hidden. Only then does the position-specific case
                 // change it.
                 holder.contentTv.setVisibility(View.VISIBLE);
+                holder.contentTv.setText("");
                 holder.switchCb.setVisibility(View.GONE);
                 holder.titleTv.setText(titles[position]);
                 switch (position) {
