@@ -134,6 +134,12 @@ public class UserActivity extends MvpActivity<UserPresent> implements UserContro
                                     public void accept(List<File> files) throws Exception {
                                         UserActivity.this.changeInfo(files.get(0));
                                     }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+                                        closeLoadV();
+                                        showShortToast("图片处理失败");
+                                    }
                                 });
                     }
 
