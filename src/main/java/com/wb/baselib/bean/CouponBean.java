@@ -251,19 +251,19 @@ public class CouponBean implements Parcelable {
         // Once the cache is set it wins, and classfiy_name is not read again. While classfiy_name
         // is null the method returns null and tries again on the next call.
         if (classifyName == null) {
-            if (classfiy_name != null) {
-                String name;
+            if (classfiy_name != null && !classfiy_name.isJsonNull()) {
+                String name = null;
                 if (classfiy_name.isJsonArray()) {
-                    // toString returns JSON text, so a string element keeps its quotes: for the
-                    // array ["Math","Art"], name becomes "Math", six characters counting the
-                    // quotes.
-                    name = classfiy_name.getAsJsonArray().get(0).toString();
+                    // getAsString returns the plain text without the JSON quotes: for the array
+                    // ["Math","Art"], name becomes Math.
+                    if (classfiy_name.getAsJsonArray().size() > 0
+                            && !classfiy_name.getAsJsonArray().get(0).isJsonNull()) {
+                        name = classfiy_name.getAsJsonArray().get(0).getAsString();
+                    }
                 } else {
-                    name = classfiy_name.toString();
+                    name = classfiy_name.getAsString();
                 }
-                // Drops the first and last characters, the JSON quotes: "Math" (six characters)
-                // becomes Math through substring(1, 5).
-                classifyName = name.substring(1, name.length() - 1);
+                classifyName = name;
             }
         }
         return classifyName;
