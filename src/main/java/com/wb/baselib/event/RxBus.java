@@ -1,5 +1,6 @@
 package com.wb.baselib.event;
 
+import android.util.Log;
 import androidx.annotation.NonNull;
 
 import io.reactivex.BackpressureStrategy;
@@ -70,7 +71,7 @@ public class RxBus {
     public void addSubscription(Object o, Disposable d) {
         if (mSubscriptionMap == null)
             mSubscriptionMap = new HashMap<>();
-        String key = o.getClass().getName();
+        String key = keyOf(o);
         if (mSubscriptionMap.get(key) != null)
             mSubscriptionMap.get(key).add(d);
         else {
@@ -83,7 +84,7 @@ public class RxBus {
     public void unSubscribe(Object o) {
         if (mSubscriptionMap == null)
             return;
-        String key = o.getClass().getName();
+        String key = keyOf(o);
         if (!mSubscriptionMap.containsKey(key))
             return;
         if (mSubscriptionMap.get(key) != null)
@@ -99,7 +100,7 @@ public class RxBus {
      */
     public <T> void registerRxBus(Class<T> eventType, Consumer<T> act) {
         RxBus rxBus = RxBus.getIntanceBus();
-        rxBus.addSubscription(this, rxBus.doSubscribe(eventType, act, new Consumer<Throwable>() {
+        rxBus.addSubscription(this, rxBus.doSubscribe(eventType, safeConsumer(act), new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
 
@@ -114,11 +115,28 @@ public class RxBus {
      * @param act       接收事件
      */
     public <T> void registerRxBus(Object o, Class<T> eventType, Consumer<T> act) {
-        addSubscription(o, doSubscribe(eventType, act, new Consumer<Throwable>() {
+        addSubscription(o, doSubscribe(eventType, safeConsumer(act), new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         }));
+    }
+
+    private static String keyOf(Object o) {
+        return o.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(o));
+    }
+
+    private static <T> Consumer<T> safeConsumer(final Consumer<T> act) {
+        return new Consumer<T>() {
+            @Override
+            public void accept(@NonNull T t) throws Exception {
+                try {
+                    act.accept(t);
+                } catch (Exception e) {
+                    Log.e("RxBus", "event handler error", e);
+                }
+            }
+        };
     }
 }
