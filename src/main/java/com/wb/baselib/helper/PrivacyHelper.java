@@ -2,6 +2,7 @@ package com.wb.baselib.helper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.wb.baselib.api.CommonApiService;
 import com.wb.baselib.bean.Result;
@@ -46,7 +47,7 @@ public class PrivacyHelper {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(context, "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
