@@ -96,6 +96,7 @@ public class PushHelper {
                         Logger.d("prepare to show" + item.toString());
                         checkToShowNotification(context, item);
                     } catch (JSONException e) {
+                        Logger.e("parse custom message failed: " + e.getMessage());
                     }
                 }
             }
@@ -124,10 +125,10 @@ public class PushHelper {
             PushItem item = makePushItem(title, message, extra);
 
             checkToShowNotification(context, item);
-            RxBus.getIntanceBus().post(new RxMessageBean(i, message, extra));
         } catch (JSONException e) {
-
+            Logger.e("parse push message failed: " + e.getMessage());
         }
+        RxBus.getIntanceBus().post(new RxMessageBean(i, message, extra));
     }
 
     public static void saveDeviceToken() {
