@@ -40,7 +40,7 @@ public class MyGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
         }
         MediaType mediaType = body.contentType();
         Charset charset = mediaType != null ? mediaType.charset(UTF_8) : UTF_8;
-        ByteArrayInputStream bis = new ByteArrayInputStream(response.getBytes());
+        ByteArrayInputStream bis = new ByteArrayInputStream(response.getBytes(charset));
         InputStreamReader reader = new InputStreamReader(bis, charset);
         JsonReader jsonReader = mGson.newJsonReader(reader);
         try {
