@@ -76,6 +76,7 @@ public class MyReceiver extends BroadcastReceiver {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ARouter.getInstance().build("/main/mainlayout").withInt("page", 3).navigation();
         }
     }
 
