@@ -1,5 +1,5 @@
 // Stand-in for WheelPicker's SinglePicker (cn.qqtheme.framework, not served): a list dialog offering the items
-// (their toString) that reports the picked index and item.
+// (their toString), the selected one checked, that reports the picked index and item.
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
@@ -16,6 +16,7 @@ public class SinglePicker<T> {
     private final Activity activity;
     private final List<T> items;
     private OnItemPickListener<T> listener;
+    private int selectedIndex;
 
     public SinglePicker(Activity activity, List<T> items) {
         this.activity = activity;
@@ -26,12 +27,17 @@ public class SinglePicker<T> {
         this.listener = listener;
     }
 
+    public void setSelectedIndex(int index) {
+        selectedIndex = index;
+    }
+
     public void show() {
         CharSequence[] names = new CharSequence[items.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = String.valueOf(items.get(i));
         }
-        new AlertDialog.Builder(activity).setItems(names, (d, which) -> {
+        new AlertDialog.Builder(activity).setSingleChoiceItems(names, selectedIndex, (d, which) -> {
+            d.dismiss();
             if (listener != null) {
                 listener.onItemPicked(which, items.get(which));
             }

@@ -3,11 +3,13 @@ package com.wb.baselib.utils;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.wb.baselib.R;
 
+import cn.qqtheme.framework.entity.Area;
 import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
@@ -27,6 +29,7 @@ public class AddressPickTask {
     private boolean hideProvince;
     private boolean hideCounty;
     private Callback callback;
+    private String[] selectedNames;
 
     public interface Callback {
         void onAddressInitFailed();
@@ -54,6 +57,7 @@ public class AddressPickTask {
      * 参数为当前选中的省、市、区县名称
      */
     public void execute(String... selected) {
+        selectedNames = selected;
         new Thread(() -> {
             List<Province> provinces = null;
             try (Reader reader = new InputStreamReader(activity.getResources().openRawResource(R.raw.city), StandardCharsets.UTF_8)) {
@@ -67,9 +71,10 @@ public class AddressPickTask {
                 if (result == null || result.isEmpty()) {
                     callback.onAddressInitFailed();
                 } else if (hideProvince) {
-                    pickCity(result.get(0));
+                    pickCity(result.get(indexOfName(result, 0)));
                 } else {
                     SinglePicker<Province> picker = new SinglePicker<>(activity, result);
+                    picker.setSelectedIndex(indexOfName(result, 0));
                     picker.setOnItemPickListener((index, province) -> pickCity(province));
                     picker.show();
                 }
@@ -79,15 +84,29 @@ public class AddressPickTask {
 
     private void pickCity(Province province) {
         SinglePicker<City> picker = new SinglePicker<>(activity, province.getCities());
+        picker.setSelectedIndex(indexOfName(province.getCities(), 1));
         picker.setOnItemPickListener((index, city) -> {
             if (hideCounty || city.getCounties().isEmpty()) {
                 callback.onAddressPicked(province, city, null);
                 return;
             }
             SinglePicker<County> countyPicker = new SinglePicker<>(activity, city.getCounties());
+            countyPicker.setSelectedIndex(indexOfName(city.getCounties(), 2));
             countyPicker.setOnItemPickListener((i, county) -> callback.onAddressPicked(province, city, county));
             countyPicker.show();
         });
         picker.show();
+    }
+
+    private int indexOfName(List<? extends Area> areas, int level) {
+        if (selectedNames == null || selectedNames.length <= level) {
+            return 0;
+        }
+        for (int i = 0; i < areas.size(); i++) {
+            if (TextUtils.equals(areas.get(i).getAreaName(), selectedNames[level])) {
+                return i;
+            }
+        }
+        return 0;
     }
 }
