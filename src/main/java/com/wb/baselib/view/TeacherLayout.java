@@ -108,12 +108,12 @@ public class TeacherLayout extends LinearLayout {
                     if (infoList.size()>0) {
                         if (TeacherLayout.this.onTeacherClickListener != null) {
                             // find the first shown teacher whose right edge lies past the tap
-                            View childAt = getChildAt(infoList.size() * 2 - 1);
+                            View childAt = getChildAt(infoList.size() - 1);
                             if (childAt != null) {
                                 float right = childAt.getX()+childAt.getWidth();
                                 if (right>x) {
                                     for (int i=0;i<infoList.size();i++){
-                                        View childAtC = getChildAt(i*2+1);
+                                        View childAtC = getChildAt(i);
                                         float rightC = childAtC.getX() + childAtC.getWidth();
                                         if (rightC>x){
                                             TeacherLayout.this.onTeacherClickListener.onTeacherClick(infoList.get(i));
@@ -141,7 +141,7 @@ public class TeacherLayout extends LinearLayout {
                     childAt.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            int index = (int) Math.floor(position / 2);
+                            int index = position;
                             ITheacherInfo info = teacherInfos.get(index);
                             onTeacherClickListener.onTeacherClick(info);
                         }
