@@ -69,6 +69,7 @@ public class TimeButton extends TextView implements View.OnClickListener {
     }
 
     public void startCountDown(int second) {
+        clearTimer();
         totalCount = second;
         disposable = Flowable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -34,7 +34,13 @@ import com.soldetec.www.module_public.ui.PwdSetActivity;
 import com.wb.baselib.appconfig.BaseAppConfig;
 import com.wb.baselib.helper.AppLoginUserInfoUtils;
 import com.wb.baselib.BaseApplication;
+import com.wb.baselib.view.TimeButton;
 import com.wb.baselib.view.TopBarView;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -82,6 +89,29 @@ public class PublicJobsTest {
         UserRig.waitFor(a::isFinishing);
         assertNull(UserRig.login("13800000002", "123456"));
         assertNotNull(UserRig.login("13800000002", "654321"));
+    }
+
+    @Test
+    public void aSecondTapOnSendCodeRestartsTheCountdownWhichThenEnds() throws Exception {
+        TestScheduler clock = new TestScheduler(); // the countdown's seconds
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            UserRig.start(null, null);
+            PwdSetActivity a = Robolectric.buildActivity(PwdSetActivity.class, intent(PwdSetActivity.class).putExtra("login", 1)).setup().get();
+            type(a, R.id.et_phonenum, "13800000002");
+            TimeButton send = a.findViewById(R.id.btn_sendcode);
+            send.performClick();
+            send.performClick(); // within the first second, while the button is still enabled
+            UserRig.waitFor(() -> ShadowToast.shownToastCount() == 2);
+            for (int second = 0; second < 60; second++) {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                UserRig.waitFor(() -> true);
+            }
+            assertEquals("获取验证码", send.getText().toString());
+            assertTrue(send.isEnabled());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
