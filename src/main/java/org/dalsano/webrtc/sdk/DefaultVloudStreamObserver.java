@@ -93,28 +93,36 @@ public class DefaultVloudStreamObserver extends VloudStreamObserver {
     @Override
     public void onAnalyzeData(VloudStream streams, String data) {
         synchronized (observerLock) {
-            this.observer.onAnalyzeData(streams, data);
+            if (observer != null) {
+                this.observer.onAnalyzeData(streams, data);
+            }
         }
     }
 
     @Override
     public void onStartAnalyze(VloudStream streams, String data) {
         synchronized (observerLock) {
-            this.observer.onStartAnalyze(streams, data);
+            if (observer != null) {
+                this.observer.onStartAnalyze(streams, data);
+            }
         }
     }
 
     @Override
     public void onStopAnalyze(VloudStream streams, String data) {
         synchronized (observerLock) {
-            this.observer.onStopAnalyze(streams, data);
+            if (observer != null) {
+                this.observer.onStopAnalyze(streams, data);
+            }
         }
     }
 
     @Override
     public void onAnalyzeError(VloudStream streams, String data) {
         synchronized (observerLock) {
-            this.observer.onAnalyzeError(streams, data);
+            if (observer != null) {
+                this.observer.onAnalyzeError(streams, data);
+            }
         }
     }
 
