@@ -53,7 +53,7 @@ class VloudSDKConfig {
     static void setLoggingStoragePath(String storagePathIn, int maxsize, Logging.Severity levelIn) {
         File file = new File(storagePathIn);
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
         storagePath = storagePathIn;
         storageMaxSize = maxsize;
