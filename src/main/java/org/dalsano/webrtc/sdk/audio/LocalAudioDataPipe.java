@@ -49,6 +49,7 @@ public class LocalAudioDataPipe implements JavaAudioDeviceModule.SamplesReadyCal
                 }
                 ByteBuffer buffer = ByteBuffer.allocateDirect(samples.getData().length);
                 buffer.put(samples.getData());
+                buffer.flip();
                 for ( AudioSink e : sinks) {
                     e.onData(buffer, 16, samples.getSampleRate(), samples.getChannelCount(), samples.getAudioFormat());
                 }
