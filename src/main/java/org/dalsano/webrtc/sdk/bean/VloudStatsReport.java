@@ -171,7 +171,7 @@ public class VloudStatsReport {
                 if (bandObjects.has("download"))
                     download = bandObjects.getInt("download");
 
-                JSONObject audioObject = bandObjects.getJSONObject("audio");
+                JSONObject audioObject = bandObjects.has("audio") ? bandObjects.getJSONObject("audio") : new JSONObject();
                 if (audioObject.has("upload"))
                     audioUpload = audioObject.getInt("upload");
                 if (audioObject.has("download"))
@@ -263,7 +263,7 @@ public class VloudStatsReport {
                 if (bandObjects.has("download"))
                     download = bandObjects.getInt("download");
 
-                JSONObject audioObject = bandObjects.getJSONObject("audio");
+                JSONObject audioObject = bandObjects.has("audio") ? bandObjects.getJSONObject("audio") : new JSONObject();
                 if (audioObject.has("upload"))
                     audioUpload = audioObject.getInt("upload");
                 if (audioObject.has("download"))
@@ -543,7 +543,7 @@ public class VloudStatsReport {
                 JSONObject bandObjects = new JSONObject(str);
                 if (bandObjects.has("total"))
                     total = bandObjects.getInt("total");
-                JSONObject audioObject = bandObjects.getJSONObject("audio");
+                JSONObject audioObject = bandObjects.has("audio") ? bandObjects.getJSONObject("audio") : new JSONObject();
                 if (audioObject.has("total"))
                     audioTotal = audioObject.getInt("total");
                 if (audioObject.has("upload"))
@@ -746,7 +746,7 @@ public class VloudStatsReport {
 
         public VldStatsStatistics(JSONObject statsStatisticsObject) {
             try {
-                JSONObject audioObject = statsStatisticsObject.getJSONObject("audio");
+                JSONObject audioObject = statsStatisticsObject.has("audio") ? statsStatisticsObject.getJSONObject("audio") : new JSONObject();
                 if (audioObject.has("bytesReceived"))
                     audioBytesReceived = audioObject.getLong("bytesReceived");
                 if (audioObject.has("bytesSent"))
