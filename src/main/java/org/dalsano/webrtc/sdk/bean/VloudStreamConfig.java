@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class VloudStreamConfig {
@@ -121,7 +122,7 @@ public class VloudStreamConfig {
     }
 
     public void setAudioCodec(String audioCodec) {
-        switch (audioCodec.toUpperCase()) {
+        switch (audioCodec.toUpperCase(Locale.ROOT)) {
             case "OPUS":
                 this.audioCodec = "OPUS";
                 break;
@@ -507,6 +508,8 @@ public class VloudStreamConfig {
         public VloudStreamConfig getConfig() {
             if (height != 0 && width != 0) {
                 addVideoInfo(width, height, -1);
+                width = 0;
+                height = 0;
             }
             Collections.sort(videoInfos);
             int videoStreamCount = videoInfos.size();
