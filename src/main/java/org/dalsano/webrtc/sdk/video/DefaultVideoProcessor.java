@@ -13,15 +13,15 @@ import com.baijiayun.VideoFrame;
 import com.baijiayun.VideoProcessor;
 import com.baijiayun.VideoSink;
 
-import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DefaultVideoProcessor implements VideoProcessor {
     /**
      * Stages run in the order they were added, and each stage's returned frame becomes the input
      * of the next stage.
      */
-    private List<VloudVideoProcessor> mProcessors = new LinkedList<>();
+    private List<VloudVideoProcessor> mProcessors = new CopyOnWriteArrayList<>();
     private VideoSink srcSink;
 
     public void addProcessor(VloudVideoProcessor processor) {
@@ -61,7 +61,11 @@ public class DefaultVideoProcessor implements VideoProcessor {
         // must be released here.
         VideoFrame initialFrame = videoFrame;
         for (VloudVideoProcessor processor : mProcessors) {
-            videoFrame = processor.ProcessorVideoFrame(videoFrame);
+            VideoFrame nextFrame = processor.ProcessorVideoFrame(videoFrame);
+            if (videoFrame != initialFrame && nextFrame != videoFrame) {
+                videoFrame.release();
+            }
+            videoFrame = nextFrame;
         }
 
         // A null result means the adaptation parameters drop this frame, so nothing reaches the
