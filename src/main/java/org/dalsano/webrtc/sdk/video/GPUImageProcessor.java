@@ -95,6 +95,10 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
 
     private VideoFrame processTextureFrame(VideoFrame inputFrame) {
         TextureBufferImpl oesTextureBuffer = (TextureBufferImpl) inputFrame.getBuffer();
+        if (!isInit) {
+            init();
+            gpuImageGroup.init();
+        }
         // Recreate the frame buffer whenever the input size changes
         if (frameWidth != oesTextureBuffer.getWidth() || frameHeight != oesTextureBuffer.getHeight()) {
             frameWidth = oesTextureBuffer.getWidth();
@@ -144,8 +148,8 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
     }
 
     /**
-     * Destroys the GL filter group and frame buffer and clears isInit. Since init() is called only
-     * from the constructor, onCapturerStarted does nothing after this.
+     * Destroys the GL filter group and frame buffer and clears isInit. They are built again by
+     * init() on the next capturer start or texture frame.
      */
     private void release() {
         Log.i(TAG, "release");
@@ -157,8 +161,8 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
             frameBuffer.destroy();
             frameBuffer = null;
         }
-        toI420Handler = null;
-        yuvConverter = null;
+        frameWidth = 0;
+        frameHeight = 0;
         isInit = false;
     }
 
@@ -207,9 +211,9 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
 
     @Override
     public void onCapturerStarted(boolean b) {
-        // The filters' GL state is set up when capture begins. This is skipped once release has
-        // run.
-        if (!isInit) return;
+        // The filters' GL state is set up when capture begins. The filters are rebuilt first if
+        // release has run.
+        init();
         if (videoFrameListener != null) {
             videoFrameListener.onCapturerStarted(b);
         }
