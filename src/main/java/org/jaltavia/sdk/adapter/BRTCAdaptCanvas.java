@@ -11,6 +11,7 @@ import org.jaltavia.sdk.BRTCDef;
  */
 public class BRTCAdaptCanvas extends BRTCCanvas {
     private BRTCCanvas canvas;
+    private Boolean zOrderMediaOverlay;
 
     public BRTCAdaptCanvas(Context context) {
         super(context);
@@ -33,6 +34,9 @@ public class BRTCAdaptCanvas extends BRTCCanvas {
         this.canvas = canvas;
         canvas.setMirror(horizontalMirror, verticalMirror);
         canvas.setRenderMode(renderMode);
+        if (zOrderMediaOverlay != null) {
+            canvas.setZOrderMediaOverlay(zOrderMediaOverlay);
+        }
     }
 
     @Override
@@ -54,6 +58,7 @@ public class BRTCAdaptCanvas extends BRTCCanvas {
 
     @Override
     public void setZOrderMediaOverlay(boolean mediaOverlayTop) {
+        zOrderMediaOverlay = mediaOverlayTop;
         if (canvas != null) {
             canvas.setZOrderMediaOverlay(mediaOverlayTop);
         }
