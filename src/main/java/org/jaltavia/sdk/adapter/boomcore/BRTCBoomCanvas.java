@@ -46,6 +46,7 @@ class BRTCBoomCanvas extends BRTCCanvas {
     void setParentView(View view) {
         if (view instanceof FrameLayout) {
             parentView = (FrameLayout) view;
+            setRenderMode(renderMode);
 
             mainHandler.post(new Runnable() {
                 @Override
@@ -75,6 +76,7 @@ class BRTCBoomCanvas extends BRTCCanvas {
 
     @Override
     public void setRenderMode(final BRTCDef.BRTCVideoRenderMode renderMode) {
+        this.renderMode = renderMode;
         if (parentView == null) {
             return;
         }
@@ -106,6 +108,9 @@ class BRTCBoomCanvas extends BRTCCanvas {
                 oldView.setZOrderMediaOverlay(onTop);
 
                 //重新设置view
+                if (parentView == null) {
+                    return;
+                }
                 parentView.removeAllViews();
                 parentView.addView(oldView, oldView.getLayoutParams());
             }
