@@ -36,6 +36,9 @@ class BRTCBoomStream {
             if (null != canvas && vloudStream != null) {
                 vloudStream.addRender((VideoSink) canvas.getView());
             }
+            if (null != firstRenderCallBack && vloudStream != null) {
+                vloudStream.addRender(firstRenderCallBack);
+            }
         }
     }
 
