@@ -188,6 +188,7 @@ public class BoomRTC extends ABRTC {
             if (stream != null) {
                 remoteUidToStream.remove(uid);
             }
+            uidToVolumeState.remove(uid);
 
             LogUtil.i(CLIENT_OBSERVER_TAG, "onParticipantLeft, " + user.getUserId());
             eventHandler.onUserLeave(splitRoomId(roomId), uid, BRTCDef.BRTCUserOfflineReason.BRtcUserOfflineReasonQuit);
@@ -574,6 +575,9 @@ public class BoomRTC extends ABRTC {
             });
             handler.removeCallbacks(statisticsProcess);
         }
+        if (mScreenSetupThread != null) {
+            mScreenSetupThread.quit();
+        }
         super.destroy();
     }
 
@@ -743,11 +747,11 @@ public class BoomRTC extends ABRTC {
                 if (audioConfig == null) {
                     audioConfig = new BRTCSendAudioConfig();
                 }
-                int videoWidth = localVideoMute ? new BRTCSendVideoConfig().resolution.width : videoConfig.resolution.width;
-                int videoHeight = localVideoMute ? new BRTCSendVideoConfig().resolution.height : videoConfig.resolution.height;
-                int videoFrameRate = localVideoMute ? new BRTCSendVideoConfig().frameRate : videoConfig.frameRate;
-                int videoBitrate = localVideoMute ? new BRTCSendVideoConfig().bitrate : videoConfig.bitrate;
-                String vcodec = localVideoMute ? new BRTCSendVideoConfig().codec.name() : videoConfig.codec.name();
+                int videoWidth = (localVideoMute || videoConfig == null) ? new BRTCSendVideoConfig().resolution.width : videoConfig.resolution.width;
+                int videoHeight = (localVideoMute || videoConfig == null) ? new BRTCSendVideoConfig().resolution.height : videoConfig.resolution.height;
+                int videoFrameRate = (localVideoMute || videoConfig == null) ? new BRTCSendVideoConfig().frameRate : videoConfig.frameRate;
+                int videoBitrate = (localVideoMute || videoConfig == null) ? new BRTCSendVideoConfig().bitrate : videoConfig.bitrate;
+                String vcodec = (localVideoMute || videoConfig == null) ? new BRTCSendVideoConfig().codec.name() : videoConfig.codec.name();
                 JsonObject pubJsonObject = getPublishOptionsData("camera", String.valueOf(localUser.getUserId()), !mute, !localVideoMute, !mute, !localVideoMute, videoWidth, videoHeight, videoFrameRate, videoBitrate, vcodec, audioConfig.bitrate, audioConfig.codec.name());
                 JsonObject unJsonObject = getUnPubOptionsData(String.valueOf(localUser.getUserId()));
                 if (!isPublished && !mute) {
@@ -916,15 +920,15 @@ public class BoomRTC extends ABRTC {
                     String userId = entry.getValue().getBRtcStream().getUserId();
 
                     //send action
-                    boolean value = videoMutes.containsKey(userId) ? videoMutes.get(userId) : true;
+                    boolean value = videoMutes.containsKey(entry.getKey()) ? videoMutes.get(entry.getKey()) : true;
                     boolean hasVideo = !value;
                     boolean hasAudio = true;
                     JsonObject subJsonObject = getSubscribeOptionsData(hasAudio, hasVideo, userId);
                     JsonObject unsubJsonObject = getUnSubOptionsData(userId);
                     BRTCDataChannelSendAction(mute ? "unsubscribe" : "subscribe", mute ? unsubJsonObject : subJsonObject, System.currentTimeMillis(), System.currentTimeMillis(), 1, 0);
 
-                    if (!audioMutes.containsKey(userId)) {
-                        audioMutes.put(Integer.parseInt(userId), mute);
+                    if (!audioMutes.containsKey(entry.getKey())) {
+                        audioMutes.put(entry.getKey(), mute);
                     }
 
 
@@ -1854,6 +1858,8 @@ public class BoomRTC extends ABRTC {
 
 
         List<CameraEnumerationAndroid.CaptureFormat> captureFormatList = enumerator.getSupportedFormats(finalDeviceName);
+        cameraFormatList.clear();
+        cameraSize.clear();
         for (CameraEnumerationAndroid.CaptureFormat captureFormat : captureFormatList) {
             cameraFormatList.add(captureFormat);
         }
