@@ -12,7 +12,7 @@ public class WiFiMonitor {
     private BroadcastReceiver receiver;
 
     public static WiFiMonitor getInstance(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         return WiFiMonitorHolder.instance;
     }
 
