@@ -26,6 +26,9 @@ public class MyLearnItem implements Parcelable {
 
     private boolean isCourse = true;
 
+    private MyLearnItem() {
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
@@ -156,8 +159,9 @@ public class MyLearnItem implements Parcelable {
 
     public List<? extends ITheacherInfo> getTeacher() {
         List<ITheacherInfo> list = new ArrayList<>();
+        List<String> nameList = (names == null && teacherName == null) ? new ArrayList<String>() : getTeacherName();
         for (int i=0;i<getTeacherAvatar().size();i++){
-            list.add(new TeacherInfo(getTeacherName().get(i),getTeacherAvatar().get(i)));
+            list.add(new TeacherInfo(i < nameList.size() ? nameList.get(i) : "",getTeacherAvatar().get(i)));
         }
         return list;
     }

@@ -33,6 +33,7 @@ import java.util.List;
 public class TestMainFragment extends LazyFragment {
     private ViewPager mViewPager;
     private ScrollIndicatorView scrollIndicatorView;
+    private Disposable mDisposable;
     public static TestMainFragment newInstance() {
         TestMainFragment fragment=new TestMainFragment();
 
@@ -62,7 +63,7 @@ public class TestMainFragment extends LazyFragment {
             public void onSuccess(Result<ClassflyListBean> response) {
                 List<String>titles=new ArrayList<>();
                 List<Fragment>fragments=new ArrayList<>();
-                for(ClassflyListData data:response.getData().getList()){
+                if (response.getData() != null && response.getData().getList() != null) for(ClassflyListData data:response.getData().getList()){
                     titles.add(data.getName());
                     TestListFragment fragment=new TestListFragment();
                     Bundle args=new Bundle();
@@ -85,12 +86,12 @@ public class TestMainFragment extends LazyFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposable = d;
             }
 
             @Override
             public void onFail(ApiException e) {
-
+                showShortToast(e.getMessage());
             }
 
             @Override
@@ -98,5 +99,13 @@ public class TestMainFragment extends LazyFragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 }
