@@ -1,12 +1,12 @@
 package com.baijiayun.playback.signalanalysisengine.signal;
 
-import com.baijiayun.videoplayer.k;
+import com.baijiayun.videoplayer.IncrementalSignalSelector;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseBroadcastSignalSelector extends k {
+public abstract class BaseBroadcastSignalSelector extends IncrementalSignalSelector {
 
   private static final String LP_ROOM_SERVER_BROADCAST_CACHE_RES = "broadcast_cache_res";
   private static final String LP_ROOM_SERVER_BROADCAST_RECEIVE = "broadcast_receive";

@@ -1,12 +1,12 @@
 package com.baijiayun.playback.signalanalysisengine.signal;
 
-import com.baijiayun.videoplayer.k;
+import com.baijiayun.videoplayer.IncrementalSignalSelector;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CustomBroadCastSignalSelector extends k {
+public class CustomBroadCastSignalSelector extends IncrementalSignalSelector {
 
     private static final String LP_ROOM_SERVER_CUSTOM_CAST_CACHE_RES = "customcast_cache_res";
     private static final String LP_ROOM_SERVER_CUSTOM_CAST_RECEIVE = "customcast_receive";

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baijiayun.playback.util.PBJsonUtils;
 import com.baijiayun.videoplayer.alilog.AliYunLogHelper;
-import com.baijiayun.videoplayer.k;
+import com.baijiayun.videoplayer.IncrementalSignalSelector;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,7 +15,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public class DocSignalSelector extends k {
+public class DocSignalSelector extends IncrementalSignalSelector {
 
   private static final String LP_ROOM_SERVER_DOC_ADD_RES = "doc_add";
   private static final String LP_ROOM_SERVER_DOC_DEL_RES = "doc_del";

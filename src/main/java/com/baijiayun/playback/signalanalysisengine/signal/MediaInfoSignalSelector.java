@@ -1,7 +1,7 @@
 package com.baijiayun.playback.signalanalysisengine.signal;
 
 import com.baijiayun.playback.util.PBJsonUtils;
-import com.baijiayun.videoplayer.k;
+import com.baijiayun.videoplayer.IncrementalSignalSelector;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
  * 打开关闭音视频信令选择器
  */
 
-public class MediaInfoSignalSelector extends k {
+public class MediaInfoSignalSelector extends IncrementalSignalSelector {
   private static final String LP_ROOM_SERVER_MEDIA_PUBLISH = "media_publish";
   private static final String LP_ROOM_SERVER_MEDIA_REPUBLISH = "media_republish";
   private static final String LP_ROOM_SERVER_MEDIA_PUBLISH_EXT = "media_publish_ext";

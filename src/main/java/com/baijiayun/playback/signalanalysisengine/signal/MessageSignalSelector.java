@@ -1,6 +1,6 @@
 package com.baijiayun.playback.signalanalysisengine.signal;
 
-import com.baijiayun.videoplayer.k;
+import com.baijiayun.videoplayer.IncrementalSignalSelector;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
  * 聊天消息的信令选择器
  */
 
-public class MessageSignalSelector extends k {
+public class MessageSignalSelector extends IncrementalSignalSelector {
   public static final String LP_CHAT_SERVER_MESSAGE_SEND = "message_send";
   private List<Signal> mMessageSignals = new ArrayList<>();
   private List<Signal> mTeacherAndAssistantMessageSignal = new ArrayList<>();

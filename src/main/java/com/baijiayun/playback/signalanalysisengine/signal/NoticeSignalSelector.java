@@ -1,6 +1,6 @@
 package com.baijiayun.playback.signalanalysisengine.signal;
 
-import com.baijiayun.videoplayer.k;
+import com.baijiayun.videoplayer.IncrementalSignalSelector;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * notice_change公告信令改变
  */
-public class NoticeSignalSelector extends k {
+public class NoticeSignalSelector extends IncrementalSignalSelector {
 
   private static final String LP_ROOM_SERVER_NOTICE_CHANGE_RES = "notice_change";
   private List<Signal> noticeSignals;

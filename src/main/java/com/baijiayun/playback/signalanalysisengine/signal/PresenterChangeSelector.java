@@ -7,13 +7,13 @@
  */
 package com.baijiayun.playback.signalanalysisengine.signal;
 
-import com.baijiayun.videoplayer.k;
+import com.baijiayun.videoplayer.IncrementalSignalSelector;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PresenterChangeSelector extends k {
+public class PresenterChangeSelector extends IncrementalSignalSelector {
 
     private List<PresenterChangeSignal> dataList = new ArrayList<>();
     private static final String LP_ROOM_SERVER_PRESENTER_CHANGE = "presenter_change";

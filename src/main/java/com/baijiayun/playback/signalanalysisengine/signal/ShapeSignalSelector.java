@@ -12,7 +12,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.baijiayun.playback.signalanalysisengine.SAELogger;
-import com.baijiayun.videoplayer.k;
+import com.baijiayun.videoplayer.IncrementalSignalSelector;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public class ShapeSignalSelector extends k {
+public class ShapeSignalSelector extends IncrementalSignalSelector {
 
 
     private static final String LP_ROOM_SERVER_SHAPE_ADD = "shape_add";

@@ -6,13 +6,13 @@
  */
 package com.baijiayun.playback.signalanalysisengine.signal;
 
-import com.baijiayun.videoplayer.k;
+import com.baijiayun.videoplayer.IncrementalSignalSelector;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ToolBoxSignalSelector extends k {
+public class ToolBoxSignalSelector extends IncrementalSignalSelector {
     private static final String LP_ROOM_SERVER_ANSWER_START = "answer_start";
     private static final String LP_ROOM_SERVER_ANSWER_END = "answer_end";
 

@@ -8,7 +8,7 @@
  */
 package com.baijiayun.playback.signalanalysisengine.signal;
 
-import com.baijiayun.videoplayer.k;
+import com.baijiayun.videoplayer.IncrementalSignalSelector;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 用户进出及人数变化信令筛选器
  */
-public class UserSignalSelector extends k {
+public class UserSignalSelector extends IncrementalSignalSelector {
 
     private final static String LP_ROOM_SERVER_USER_IN = "user_in";
     private final static String LP_ROOM_SERVER_USER_OUT = "user_out";
