@@ -17,7 +17,7 @@ import com.baijiayun.playback.ppt.animppt.LPAnimChangeModel;
 import com.baijiayun.playback.util.LPKVOSubject;
 import com.baijiayun.playback.util.LPRxUtils;
 import com.baijiayun.playback.viewmodel.DocListVM;
-import com.baijiayun.videoplayer.l;
+import com.baijiayun.videoplayer.DocHandler;
 import com.baijiayun.videoplayer.log.BJLog;
 
 import io.reactivex.Flowable;
@@ -33,7 +33,7 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
 
     private PublishSubject<List<RoomOutlineBean>> publishSubjectOfRoomOutline;
 
-    private l mDocHandler;
+    private DocHandler mDocHandler;
     private Disposable docListSubscription;
 
     public LPDocListViewModel(LPSDKContext context) {
@@ -42,7 +42,7 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
         // to it; the fields themselves are declared further down.
         mDocList = new LPKVOSubject<>(new ArrayList());
         docPageIndex = new LPKVOSubject<>();
-        mDocHandler = new l(context, this.mDocList, this.docPageIndex);
+        mDocHandler = new DocHandler(context, this.mDocList, this.docPageIndex);
         initDocObservables();
         publishSubjectOfRoomOutline = PublishSubject.create();
     }
@@ -89,16 +89,16 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
             // listModels and mDocHandler's list untouched.
             if (allDefaultDocListModels.size() > 0) {
                 listModels = allDefaultDocListModels;
-                mDocHandler.c(allDefaultDocListModels);
+                mDocHandler.handleDocList(allDefaultDocListModels);
             }
             if (currentPageChangeDocListModel != null)
-                mDocHandler.c(currentPageChangeDocListModel);
+                mDocHandler.handlePageChange(currentPageChangeDocListModel);
         });
     }
 
     @Override
     public void destroy() {
-        mDocHandler.a();
+        mDocHandler.destroy();
         LPRxUtils.dispose(docListSubscription);
         publishSubjectOfRoomOutline.onComplete();
     }

@@ -13,13 +13,13 @@ import java.util.List;
 
 /**
  * Document handler of the doc list view model: turns the room's document signals into the pages of every
- * document (c(list)) and the page in view (c(page_change)).
+ * document (handleDocList) and the page in view (handlePageChange).
  */
-public class l {
+public class DocHandler {
     private LPKVOSubject<List<DocModel>> docList;
     private LPKVOSubject<LPAnimChangeModel> pageIndex;
 
-    public l(LPSDKContext context, LPKVOSubject<List<DocModel>> docList, LPKVOSubject<LPAnimChangeModel> pageIndex) {
+    public DocHandler(LPSDKContext context, LPKVOSubject<List<DocModel>> docList, LPKVOSubject<LPAnimChangeModel> pageIndex) {
         this.docList = docList;
         this.pageIndex = pageIndex;
     }
@@ -27,7 +27,7 @@ public class l {
     /**
      * doc_all_res and doc_add bring documents, each with its pages; page_add adds a page to a document.
      */
-    public void c(List<LPResRoomDocListModel> models) {
+    public void handleDocList(List<LPResRoomDocListModel> models) {
         if (docList == null) return;
         List<DocModel> pages = new ArrayList<>();
         for (LPResRoomDocListModel model : models) {
@@ -52,12 +52,12 @@ public class l {
         docList.setParameter(pages);
     }
 
-    public void c(LPResRoomDocListModel pageChange) {
+    public void handlePageChange(LPResRoomDocListModel pageChange) {
         if (pageIndex == null) return;
         pageIndex.setParameter(new LPAnimChangeModel(pageChange.docId, pageChange.page, pageChange.step));
     }
 
-    public void a() {
+    public void destroy() {
         docList = null;
         pageIndex = null;
     }
