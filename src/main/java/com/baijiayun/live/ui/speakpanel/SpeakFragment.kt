@@ -23,7 +23,7 @@ import com.baijiayun.livecore.models.imodels.IMediaModel
 class SpeakFragment : Fragment() {
     var routerListener: LiveRoomRouterListener? = null
     val positionHelper = PositionHelper()
-    val speakViewModel by lazy { SpeakFragmentSpeakViewModelClosure2(this)() }
+    val speakViewModel by lazy { SpeakFragmentSpeakViewModelClosure(this)() }
     lateinit var routerViewModel: RouterViewModel
     private lateinit var container: LinearLayout
 
@@ -36,13 +36,13 @@ class SpeakFragment : Fragment() {
         routerViewModel = ViewModelProvider(requireActivity()).get(RouterViewModel::class.java)
         val owner = viewLifecycleOwner
         with(routerViewModel) {
-            actionNavigateToMain.observe(owner, SpeakFragmentNavigateToMainObserverClosure2(this@SpeakFragment)())
-            pptViewReady.observe(owner, SpeakFragmentPptViewObserverClosure2(this@SpeakFragment)())
-            notifyRemotePlayableChanged.observe(owner, SpeakFragmentRemotePlayableObserverClosure2(this@SpeakFragment)())
-            notifyPresenterChange.observe(owner, SpeakFragmentPresenterChangeObserverClosure2(this@SpeakFragment)())
-            switch2SpeakList.observe(owner, SpeakFragmentSwitch2SpeakObserverClosure2(this@SpeakFragment)())
-            classEnd.observe(owner, SpeakFragmentClassEndObserverClosure2(this@SpeakFragment)())
-            kickOut.observe(owner, SpeakFragmentKickOutObserverClosure2(this@SpeakFragment)())
+            actionNavigateToMain.observe(owner, SpeakFragmentNavigateToMainObserverClosure(this@SpeakFragment)())
+            pptViewReady.observe(owner, SpeakFragmentPptViewObserverClosure(this@SpeakFragment)())
+            notifyRemotePlayableChanged.observe(owner, SpeakFragmentRemotePlayableObserverClosure(this@SpeakFragment)())
+            notifyPresenterChange.observe(owner, SpeakFragmentPresenterChangeObserverClosure(this@SpeakFragment)())
+            switch2SpeakList.observe(owner, SpeakFragmentSwitch2SpeakObserverClosure(this@SpeakFragment)())
+            classEnd.observe(owner, SpeakFragmentClassEndObserverClosure(this@SpeakFragment)())
+            kickOut.observe(owner, SpeakFragmentKickOutObserverClosure(this@SpeakFragment)())
         }
     }
 

@@ -2,7 +2,7 @@ package com.baijiayun.live.ui.speakpanel
 
 import androidx.lifecycle.Observer
 
-internal class SpeakFragmentClassEndObserverClosure2(val fragment: SpeakFragment):()-> Observer<Unit> {
+internal class SpeakFragmentClassEndObserverClosure(val fragment: SpeakFragment):()-> Observer<Unit> {
     override fun invoke(): Observer<Unit> = Observer {
         fragment.showClassEnd()
     }

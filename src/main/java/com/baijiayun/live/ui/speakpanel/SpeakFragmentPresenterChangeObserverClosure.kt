@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 import com.baijiayun.livecore.models.imodels.IMediaModel
 
-internal class SpeakFragmentPresenterChangeObserverClosure2(val fragment: SpeakFragment)
+internal class SpeakFragmentPresenterChangeObserverClosure(val fragment: SpeakFragment)
     : () -> Observer<Pair<String, IMediaModel>> {
     override fun invoke(): Observer<Pair<String, IMediaModel>> = Observer {
         fragment.notifyPresenterChange(it)

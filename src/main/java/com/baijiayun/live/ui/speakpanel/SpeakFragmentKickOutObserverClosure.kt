@@ -3,7 +3,7 @@ package com.baijiayun.live.ui.speakpanel
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
 
-internal class SpeakFragmentKickOutObserverClosure2(val fragment: SpeakFragment) : () -> Observer<Unit> {
+internal class SpeakFragmentKickOutObserverClosure(val fragment: SpeakFragment) : () -> Observer<Unit> {
     override fun invoke(): Observer<Unit> = Observer {
         if (it != null) {
             fragment.also {

@@ -8,7 +8,7 @@ import com.baijiayun.live.ui.speakerlist.item.RemoteItem
 import com.baijiayun.live.ui.speakerlist.item.SpeakItem
 import com.baijiayun.live.ui.speakerlist.item.Switchable
 
-internal class SpeakFragmentSwitch2SpeakObserverClosure2(val fragment:SpeakFragment): ()-> Observer<Switchable> {
+internal class SpeakFragmentSwitch2SpeakObserverClosure(val fragment:SpeakFragment): ()-> Observer<Switchable> {
     override fun invoke(): Observer<Switchable> = Observer { t ->
         if (t != null && fragment.context != null) {
             //先去除

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.baijiayun.live.ui.activity.LiveRoomBaseActivity
 import com.baijiayun.live.ui.pptpanel.MyPadPPTView
 
-internal class SpeakFragmentPptViewObserverClosure2(val fragment: SpeakFragment) :
+internal class SpeakFragmentPptViewObserverClosure(val fragment: SpeakFragment) :
     () -> Observer<MyPadPPTView> {
     override fun invoke(): Observer<MyPadPPTView> = Observer {
         if (it != null) {

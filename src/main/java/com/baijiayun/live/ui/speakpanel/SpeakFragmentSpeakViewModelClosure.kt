@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.baijiayun.live.ui.base.BaseViewModelFactory
 
-internal class SpeakFragmentSpeakViewModelClosure2(val fragment: SpeakFragment) : () -> SpeakViewModel {
+internal class SpeakFragmentSpeakViewModelClosure(val fragment: SpeakFragment) : () -> SpeakViewModel {
     override fun invoke(): SpeakViewModel =
-        ViewModelProvider(fragment, BaseViewModelFactory(SpeakFragmentSpeakViewModelClosure2x1(this)))
+        ViewModelProvider(fragment, BaseViewModelFactory(SpeakFragmentSpeakViewModelFactoryClosure(this)))
             .get(SpeakViewModel::class.java)
 }

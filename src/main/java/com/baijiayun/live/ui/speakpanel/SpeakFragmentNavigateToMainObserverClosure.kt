@@ -2,7 +2,7 @@ package com.baijiayun.live.ui.speakpanel
 
 import androidx.lifecycle.Observer
 
-internal class SpeakFragmentNavigateToMainObserverClosure2(val fragment: SpeakFragment) :
+internal class SpeakFragmentNavigateToMainObserverClosure(val fragment: SpeakFragment) :
     () -> Observer<Boolean> {
     override fun invoke(): Observer<Boolean> = Observer {
         if (it == true) {
