@@ -41,7 +41,7 @@ public class AgainOrderPresenter extends AgainOrderContract.AgainOrderPresenter 
 
     @Override
     public void getDownOrderData(String orderId) {
-        HttpManager.newInstance().commonRequest(((AgainOrderContract.AgainOrderModel) mModel).getDownOrderData(orderId), new BaseObserver<Result<DownOrderBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getDownOrderData(orderId), new BaseObserver<Result<DownOrderBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<DownOrderBean> t) {
                 orderData = t.getData().getOrder_data();//下单所需信息
@@ -75,7 +75,7 @@ public class AgainOrderPresenter extends AgainOrderContract.AgainOrderPresenter 
 
     // 获取默认收货地址
     private void getDefaultAddress() {
-        HttpManager.newInstance().commonRequest(((AgainOrderContract.AgainOrderModel) mModel).getDefaultAddress(), new BjyBaseObserver<Result<AddressBean>>() {
+        HttpManager.newInstance().commonRequest(mModel.getDefaultAddress(), new BjyBaseObserver<Result<AddressBean>>() {
             @Override
             public void onPreRequest() {
 
@@ -108,8 +108,8 @@ public class AgainOrderPresenter extends AgainOrderContract.AgainOrderPresenter 
 
     public void getCouponListAndSeller() {
 
-        Observable observable = Observable.zip(((AgainOrderContract.AgainOrderModel) mModel).getCouponList(orderData.getShop_id(), "1"),
-                ((AgainOrderContract.AgainOrderModel) mModel).getSellerList(), new BiFunction<Result<CouponInfoBean>, Result<List<SellerBean>>, CouponInfoBean>() {
+        Observable observable = Observable.zip(mModel.getCouponList(orderData.getShop_id(), "1"),
+                mModel.getSellerList(), new BiFunction<Result<CouponInfoBean>, Result<List<SellerBean>>, CouponInfoBean>() {
 
                     @Override
                     public CouponInfoBean apply(Result<CouponInfoBean> couponInfo, Result<List<SellerBean>> sellerBeans) throws Exception {
@@ -175,7 +175,7 @@ public class AgainOrderPresenter extends AgainOrderContract.AgainOrderPresenter 
             map.put("coupon_id", String.valueOf(selectedCoupon.getCoupon_user_id()));
         }
 
-        HttpManager.newInstance().commonRequest(((AgainOrderContract.AgainOrderModel) mModel).setIsBuyBack(map), new BaseObserver<Result<BuyBackBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.setIsBuyBack(map), new BaseObserver<Result<BuyBackBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<BuyBackBean> t) {
                 mView.closeLoadV();

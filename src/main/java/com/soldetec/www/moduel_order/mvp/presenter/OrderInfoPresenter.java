@@ -31,7 +31,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
     public void getOrderInfo(String orderId) {
         if(mView==null)
             return;
-        HttpManager.newInstance().commonRequest(((OrderInfoContract.OrderInfoModel) mModel).getOrderInfo(orderId), new BaseObserver<Result<OrderInfoBean>>(AppUtils.getContext()){
+        HttpManager.newInstance().commonRequest(mModel.getOrderInfo(orderId), new BaseObserver<Result<OrderInfoBean>>(AppUtils.getContext()){
 
             @Override
             public void onSuccess(Result<OrderInfoBean> t) {
@@ -69,7 +69,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
 
     @Override
     public void refund(int orderId) {
-        HttpManager.newInstance().commonRequest(((OrderInfoContract.OrderInfoModel) mModel).refund(orderId), new BaseObserver<Result>(AppUtils.getContext()){
+        HttpManager.newInstance().commonRequest(mModel.refund(orderId), new BaseObserver<Result>(AppUtils.getContext()){
 
             @Override
             public void onSuccess(Result t) {
@@ -185,7 +185,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
 
     @Override
     public void cancelOrder(int orderId) {
-        HttpManager.newInstance().commonRequest(((OrderInfoContract.OrderInfoModel) mModel).cancelOrder(orderId), new BaseObserver<Result>(AppUtils.getContext()){
+        HttpManager.newInstance().commonRequest(mModel.cancelOrder(orderId), new BaseObserver<Result>(AppUtils.getContext()){
 
             @Override
             public void onSuccess(Result t) {

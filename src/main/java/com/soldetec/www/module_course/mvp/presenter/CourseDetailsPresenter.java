@@ -24,7 +24,7 @@ public class CourseDetailsPresenter extends CourseDetailsContranct.CourseDetails
     @Override
     public void getMyCourse(String token){
         if (mView == null) return;
-        Observable<Result<MyCourseBean>> observable = ((CourseDetailsContranct.CourseDetailsModule)mModel).getMyCourse(token);
+        Observable<Result<MyCourseBean>> observable = mModel.getMyCourse(token);
         HttpManager.newInstance().commonRequest(observable, new BaseObserver<Result<MyCourseBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<MyCourseBean> result) {

@@ -46,7 +46,7 @@ public class CourseInfoPresenter extends CourseInfoContranct.CourseInfoPresenter
         }else{
             is_login = "0";
         }
-        Observable<Result<CourseInfoBean>> observable = ((CourseInfoContranct.CourseInfoModule)mModel).getCourseInfo(basis_id,is_login);
+        Observable<Result<CourseInfoBean>> observable = mModel.getCourseInfo(basis_id,is_login);
         HttpManager.newInstance().commonRequest(observable, new BaseObserver<Result<CourseInfoBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<CourseInfoBean> result) {
@@ -83,7 +83,7 @@ public class CourseInfoPresenter extends CourseInfoContranct.CourseInfoPresenter
 
     private void getCouponList(String class_id) {
             if (mView == null) return;
-            Observable<InfoResult<CouponBean>> observable = ((CourseInfoContranct.CourseInfoModule)mModel).getCouponList(class_id);
+            Observable<InfoResult<CouponBean>> observable = mModel.getCouponList(class_id);
             HttpManager.newInstance().commonRequest(observable, new BaseObserver<InfoResult<CouponBean>>(AppUtils.getContext()) {
                 @Override
                 public void onSuccess(InfoResult<CouponBean> result) {
@@ -107,7 +107,7 @@ public class CourseInfoPresenter extends CourseInfoContranct.CourseInfoPresenter
     @Override
     public void getIsBuy(String id) {
         if (mView == null) return;
-        Observable<Result<BuyBean>> observable = ((CourseInfoContranct.CourseInfoModule)mModel).getIsBuy(id);
+        Observable<Result<BuyBean>> observable = mModel.getIsBuy(id);
         HttpManager.newInstance().commonRequest(observable, new BaseObserver<Result<BuyBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<BuyBean> result) {
@@ -131,7 +131,7 @@ public class CourseInfoPresenter extends CourseInfoContranct.CourseInfoPresenter
     @Override
     public void getPersonalData() {
         if (mView == null) return;
-        Observable<Result<PersonalBean>> observable = ((CourseInfoContranct.CourseInfoModule)mModel).getPersonalData();
+        Observable<Result<PersonalBean>> observable = mModel.getPersonalData();
         HttpManager.newInstance().commonRequest(observable, new BaseObserver<Result<PersonalBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<PersonalBean> result) {
@@ -156,7 +156,7 @@ public class CourseInfoPresenter extends CourseInfoContranct.CourseInfoPresenter
     public void saveUserInfo(Map<String, RequestBody> params) {
         if (mView == null) return;
         mView.showLoadV("");
-        Observable<Result<UserBean>> observable=((CourseInfoContranct.CourseInfoModule) mModel).getUserInfo(params);
+        Observable<Result<UserBean>> observable=mModel.getUserInfo(params);
         HttpManager.newInstance().commonRequest(observable, new BaseObserver<Result<UserBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<UserBean> result) {
@@ -209,7 +209,7 @@ public class CourseInfoPresenter extends CourseInfoContranct.CourseInfoPresenter
     @Override
     public void postComment(int basis_id, String content, String images) {
         if (mView == null) return;
-        Observable<Result> observable = ((CourseInfoContranct.CourseInfoModule)mModel).postComment(basis_id,content,images);
+        Observable<Result> observable = mModel.postComment(basis_id,content,images);
         HttpManager.newInstance().commonRequest(observable, new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result data) {
@@ -238,7 +238,7 @@ public class CourseInfoPresenter extends CourseInfoContranct.CourseInfoPresenter
     @Override
     public void collectCoupon(int position, int couponId) {
         if (mView == null) return;
-        Observable<Result<JsonObject>> observable = ((CourseInfoContranct.CourseInfoModule)mModel).collectCoupon(couponId);
+        Observable<Result<JsonObject>> observable = mModel.collectCoupon(couponId);
         HttpManager.newInstance().commonRequest(observable, new BaseObserver<Result<JsonObject>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<JsonObject> result) {

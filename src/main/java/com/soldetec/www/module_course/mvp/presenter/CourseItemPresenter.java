@@ -24,7 +24,7 @@ public class CourseItemPresenter extends CourseItemContranct.CourseItemPresenter
     @Override
     public void getItemData(String id,final int page){
         if (mView == null) return;
-        Observable<Result<CourseItemList>> observable = ((CourseItemContranct.CourseItemModel)mModel).getItemData(id,page);
+        Observable<Result<CourseItemList>> observable = mModel.getItemData(id,page);
         HttpManager.newInstance().commonRequest(observable, new BaseObserver<Result<CourseItemList>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<CourseItemList> result) {

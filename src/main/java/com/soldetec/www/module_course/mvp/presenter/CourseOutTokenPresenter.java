@@ -24,7 +24,7 @@ public class CourseOutTokenPresenter extends CourseOutContranct.CourseOutTokenPr
     public void getBjyToken(String file_url, final boolean is_download, final CourseInfoChildData child) {
         if (mView == null) return;
         mView.showLoadV("请求中.....");
-        Observable<Result<BjyTokenBean>> observable = ((CourseOutContranct.CourseOutTokenModel)mModel).getBjyToken(file_url,is_download);
+        Observable<Result<BjyTokenBean>> observable = mModel.getBjyToken(file_url,is_download);
         HttpManager.newInstance().commonRequest(observable, new BaseObserver<Result<BjyTokenBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<BjyTokenBean> data) {

@@ -23,7 +23,7 @@ public class CourseSelectClassPresenter extends CourseSelectClassContranct.Cours
     @Override
     public void getCourseSelectClassData() {
         if (mView == null) return;
-        Observable<Result<CourseSelectClassBean>> observable = ((CourseSelectClassContranct.CourseSelectClassModel)mModel).getCourseSelectClassData();
+        Observable<Result<CourseSelectClassBean>> observable = mModel.getCourseSelectClassData();
         HttpManager.newInstance().commonRequest(observable, new BaseObserver<Result<CourseSelectClassBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<CourseSelectClassBean> result) {

@@ -2,7 +2,6 @@ package com.soldetec.www.module_course.mvp.presenter;
 
 import com.google.gson.JsonObject;
 import com.soldetec.www.module_course.mvp.contranct.DiscoveryAgainOrderContranct;
-import com.soldetec.www.module_course.mvp.contranct.DiscoveryAgainOrderContranct.DiscoveryAgainOrderModule;
 import com.soldetec.www.module_course.mvp.contranct.DiscoveryAgainOrderContranct.DiscoveryAgainOrderView;
 import com.soldetec.www.module_course.mvp.module.DiscoveryAgainOrderModel;
 import com.wb.baselib.app.AppUtils;
@@ -31,20 +30,20 @@ public class DiscoveryAgainOrderPresenter extends DiscoveryAgainOrderContranct.D
 
     @Override
     public void getCouponList(int type) {
-        HttpManager.newInstance().commonRequest(((DiscoveryAgainOrderModule) mModel).getCouponList(type, "1"),
+        HttpManager.newInstance().commonRequest(mModel.getCouponList(type, "1"),
                 new BaseObserver<Result<CouponInfoBean>>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result<CouponInfoBean> o) {
                         if (mView == null) return;
                         mCouponInfo = o.getData();
                         selectedCoupon = null;
-                        ((DiscoveryAgainOrderView) mView).showCouponInfo(mCouponInfo.getIs_can__use() == null ? 0 : mCouponInfo.getIs_can__use().size(), mCouponInfo.getIs_notcan_use() == null ? 0 : mCouponInfo.getIs_notcan_use().size());
+                        mView.showCouponInfo(mCouponInfo.getIs_can__use() == null ? 0 : mCouponInfo.getIs_can__use().size(), mCouponInfo.getIs_notcan_use() == null ? 0 : mCouponInfo.getIs_notcan_use().size());
                     }
 
                     @Override
                     public void onFail(ApiException e) {
-                        ((DiscoveryAgainOrderView) mView).showToastMsg(e.getMessage());
-                        ((DiscoveryAgainOrderView) mView).closeLoadV();
+                        mView.showToastMsg(e.getMessage());
+                        mView.closeLoadV();
                     }
 
                     @Override
@@ -54,7 +53,7 @@ public class DiscoveryAgainOrderPresenter extends DiscoveryAgainOrderContranct.D
 
                     @Override
                     public void onComplete() {
-                        ((DiscoveryAgainOrderView) mView).closeLoadV();
+                        mView.closeLoadV();
                     }
                 });
     }
@@ -84,26 +83,26 @@ public class DiscoveryAgainOrderPresenter extends DiscoveryAgainOrderContranct.D
         if (selectedCoupon != null) {
             map.put("coupon_id", String.valueOf(selectedCoupon.getCoupon_user_id()));
         }
-        HttpManager.newInstance().commonRequest(((DiscoveryAgainOrderModule) mModel).setIsBuyBack(map),
+        HttpManager.newInstance().commonRequest(mModel.setIsBuyBack(map),
                 new BjyBaseObserver<Result<JsonObject>>() {
                     @Override
                     public void onPreRequest() {
-                        ((DiscoveryAgainOrderView) mView).showLoadV("加载中");
+                        mView.showLoadV("加载中");
                     }
 
                     @Override
                     public void onSuccess(Result<JsonObject> o) {
-                        ((DiscoveryAgainOrderView) mView).closeLoadV();
+                        mView.closeLoadV();
                         JsonObject data = o.getData();
                         String orderPrice = data.get("order_price").getAsString();
                         String payStates = data.get("pay_states").getAsString();
-                        ((DiscoveryAgainOrderView) mView).pay(orderNumber, orderPrice, payStates);
+                        mView.pay(orderNumber, orderPrice, payStates);
                     }
 
                     @Override
                     public void onFail(ApiException e) {
-                        ((DiscoveryAgainOrderView) mView).closeLoadV();
-                        ((DiscoveryAgainOrderView) mView).showToastMsg(e.getMessage());
+                        mView.closeLoadV();
+                        mView.showToastMsg(e.getMessage());
                     }
 
                     @Override

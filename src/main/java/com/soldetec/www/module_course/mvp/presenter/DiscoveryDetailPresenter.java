@@ -45,8 +45,8 @@ public class DiscoveryDetailPresenter
 
     @Override
     public void getDiscoveryDetail(String id) {
-        Observable<DiscoveryDetailBeanRes> zip = Observable.zip(((DiscoveryDetailContranct.DiscoveryDetailModel) mModel).getDiscoveryDetail(id),
-                ((DiscoveryDetailContranct.DiscoveryDetailModel) mModel).getComments(id), new BiFunction<DiscoveryDetailBeanRes, ListResult<CommentsBean>, DiscoveryDetailBeanRes>() {
+        Observable<DiscoveryDetailBeanRes> zip = Observable.zip(mModel.getDiscoveryDetail(id),
+                mModel.getComments(id), new BiFunction<DiscoveryDetailBeanRes, ListResult<CommentsBean>, DiscoveryDetailBeanRes>() {
                     @Override
                     public DiscoveryDetailBeanRes apply(DiscoveryDetailBeanRes discoveryDetailBeanRes, ListResult<CommentsBean> commentsBeanListResult) throws Exception {
                         discoveryDetailBeanRes.getData().setComments(commentsBeanListResult.getList());
@@ -207,7 +207,7 @@ public class DiscoveryDetailPresenter
     public void getBjyToken(DiscoveryPeriodsBean bean) {
         AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
         String chapterId = String.valueOf(bean.getId());
-        HttpManager.newInstance().commonRequest(((DiscoveryDetailContranct.DiscoveryDetailModel) mModel).
+        HttpManager.newInstance().commonRequest(mModel.
                 getBjyToken(bean.getRoomVideoId(), chapterId), new BjyBaseObserver<Result<BjyTokenData>>() {
             @Override
             public void onPreRequest() {

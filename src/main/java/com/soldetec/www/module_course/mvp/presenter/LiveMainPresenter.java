@@ -29,7 +29,7 @@ public class LiveMainPresenter extends LiveMainContranct.LiveMainPresenter {
             mView.showLoadV("请稍等...");
         }
         HttpManager.newInstance().
-                commonRequest(((LiveMainContranct.LiveMainModel) mModel).getCurrentListMain(type, date), new BaseObserver<LiveMianListData>(AppUtils.getContext()) {
+                commonRequest(mModel.getCurrentListMain(type, date), new BaseObserver<LiveMianListData>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(LiveMianListData o) {
                         if (mView == null) {
@@ -70,7 +70,7 @@ public class LiveMainPresenter extends LiveMainContranct.LiveMainPresenter {
             return;
         }
         mView.showLoadV("请求中.....");
-        HttpManager.newInstance().commonRequest(((LiveMainContranct.LiveMainModel) mModel).getBjyToken(key, isRealyO), new BaseObserver<Result<BjyTokenBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getBjyToken(key, isRealyO), new BaseObserver<Result<BjyTokenBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<BjyTokenBean> o) {
                 if (mView == null) {

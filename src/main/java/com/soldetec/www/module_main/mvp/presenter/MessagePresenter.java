@@ -32,7 +32,7 @@ public class MessagePresenter extends MessageController.MessagePresenter {
         }
         // The model field comes from the controller's base presenter, so it is cast to the
         // contract's model type to reach getMessage. Page 1 is treated as the first page below.
-        HttpManager.newInstance().commonRequest(((MessageController.MessageModel) mModel).getMessage(page)
+        HttpManager.newInstance().commonRequest(mModel.getMessage(page)
                 , new BaseObserver<Result<PageBean>>(AppUtils.getContext()) {
                     @Override
                     public void onSubscribe(Disposable d) {

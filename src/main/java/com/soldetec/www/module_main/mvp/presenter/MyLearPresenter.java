@@ -28,7 +28,7 @@ public class MyLearPresenter extends MyLearnCourseContranct.MyLearnCoursePresent
         if (mView == null) {
             return;
         }
-        HttpManager.newInstance().commonRequest(((MyLearnCourseContranct.MyLearnCourseModel) mModel).getLearList()
+        HttpManager.newInstance().commonRequest(mModel.getLearList()
                 , new BaseObserver<Result<MyLearBean>>(AppUtils.getContext()) {
                     @Override
                     public void onSubscribe(Disposable d) {

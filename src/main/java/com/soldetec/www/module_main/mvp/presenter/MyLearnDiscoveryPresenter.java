@@ -37,7 +37,7 @@ public class MyLearnDiscoveryPresenter extends MyLearnDiscoveryContranct.MyLearn
         // A first load or a refresh restarts paging, so the request below asks for page 1.
         if (first || !loadmore) page = 0;
         HttpManager.newInstance()
-                .commonRequest(((MyLearnDiscoveryContranct.MyLearnDiscoveryModel) mModel)
+                .commonRequest(mModel
                                 .getLearnList(cateType, page + 1)
                         , new BjyBaseObserver<ListResult<DiscoveryLearnItem>>() {
                             @Override

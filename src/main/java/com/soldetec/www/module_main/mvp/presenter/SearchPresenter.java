@@ -28,7 +28,7 @@ public class SearchPresenter extends SearchContranct.SearchPresenter {
         if (mView == null) {
             return;
         }
-        HttpManager.newInstance().commonRequest(((SearchContranct.SearchModel) mModel).getIndexItem(key, page)
+        HttpManager.newInstance().commonRequest(mModel.getIndexItem(key, page)
                 , new BaseObserver<Result<CourseItemBean>>(AppUtils.getContext()) {
                     @Override
                     public void onSubscribe(Disposable d) {

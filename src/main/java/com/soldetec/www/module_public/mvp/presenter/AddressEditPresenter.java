@@ -1,7 +1,6 @@
 package com.soldetec.www.module_public.mvp.presenter;
 
 import com.google.gson.JsonObject;
-import com.soldetec.www.module_public.mvp.controller.AddressContact;
 import com.soldetec.www.module_public.mvp.controller.AddressEditContact;
 import com.soldetec.www.module_public.mvp.model.AddressModel;
 import com.wb.baselib.bean.AddressBean;
@@ -79,10 +78,10 @@ public class AddressEditPresenter extends AddressEditContact.IAddressEditPresent
 
         Observable observable = null;
         if (isNew){
-            observable = ((AddressContact.IAddressModel) mModel).submit(map);
+            observable = mModel.submit(map);
         }else {
             map.put("id",String.valueOf(mAddress.getId()));
-            observable = ((AddressContact.IAddressModel) mModel).edit(map);
+            observable = mModel.edit(map);
         }
 
         HttpManager.newInstance().commonRequest(observable, new BaseObserver<Result<JsonObject>>(){

@@ -26,7 +26,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
 
     @Override
     public void getAddressList() {
-        HttpManager.newInstance().commonRequest(((AddressContact.IAddressModel) mModel).getAddressList(), new BaseObserver<ListResult<AddressBean>>(){
+        HttpManager.newInstance().commonRequest(mModel.getAddressList(), new BaseObserver<ListResult<AddressBean>>(){
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -59,7 +59,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
 
     @Override
     public void handleDelete(int id, final int table) {
-        HttpManager.newInstance().commonRequest(((AddressContact.IAddressModel) mModel).deleteAddress(id), new BaseObserver<Result>(){
+        HttpManager.newInstance().commonRequest(mModel.deleteAddress(id), new BaseObserver<Result>(){
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -90,7 +90,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
 
     @Override
     public void handleSetDefault(int id, final int table) {
-        HttpManager.newInstance().commonRequest(((AddressContact.IAddressModel) mModel).setDefault(id), new BaseObserver<Result>(){
+        HttpManager.newInstance().commonRequest(mModel.setDefault(id), new BaseObserver<Result>(){
 
             @Override
             public void onSubscribe(Disposable disposable) {

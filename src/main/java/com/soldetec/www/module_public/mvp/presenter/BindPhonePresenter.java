@@ -31,7 +31,7 @@ public class BindPhonePresenter extends BindPhoneContranct.BindPhonePresenter {
             return;
         }
         mView.showLoadV("获取中...");
-        HttpManager.newInstance().commonRequest(((BindPhoneContranct.BindPhoneModel) mModel).getBindPhoneCode(mobile), new BaseObserver<Result<SmsCodeBean>>(AppUtils.getContext()){
+        HttpManager.newInstance().commonRequest(mModel.getBindPhoneCode(mobile), new BaseObserver<Result<SmsCodeBean>>(AppUtils.getContext()){
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -71,7 +71,7 @@ public class BindPhonePresenter extends BindPhoneContranct.BindPhonePresenter {
             return;
         }
         mView.showLoadV("获取中...");
-        HttpManager.newInstance().commonRequest(((BindPhoneContranct.BindPhoneModel) mModel).OuathBindPhone(mobile,code), new BaseObserver<Result>(AppUtils.getContext()){
+        HttpManager.newInstance().commonRequest(mModel.OuathBindPhone(mobile,code), new BaseObserver<Result>(AppUtils.getContext()){
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -100,7 +100,7 @@ public class BindPhonePresenter extends BindPhoneContranct.BindPhonePresenter {
     @Override
     public void OauthsLogin(String nikeName, String openId, String type) {
         mView.showLoadV("登录中...");
-        HttpManager.newInstance().commonRequest(((BindPhoneContranct.BindPhoneModel) mModel).OauthsLogin(nikeName,openId,type), new BaseObserver<Result<LoginBean>>(AppUtils.getContext()){
+        HttpManager.newInstance().commonRequest(mModel.OauthsLogin(nikeName,openId,type), new BaseObserver<Result<LoginBean>>(AppUtils.getContext()){
             @Override
             public void onSubscribe(Disposable disposable) {
 

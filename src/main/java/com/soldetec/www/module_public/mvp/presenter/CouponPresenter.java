@@ -54,7 +54,7 @@ public class CouponPresenter extends CouponContract.ICouponPresenter {
         if (showLoad){
             mView.showLoadView();
         }
-        HttpManager.newInstance().commonRequest(((CouponContract.ICouponModel) mModel).getCoupon(map), new BaseObserver<ListItemResult<CouponBean>>(AppUtils.getContext()){
+        HttpManager.newInstance().commonRequest(mModel.getCoupon(map), new BaseObserver<ListItemResult<CouponBean>>(AppUtils.getContext()){
 
             @Override
             public void onSubscribe(Disposable disposable) {

@@ -62,7 +62,7 @@ public class LearningCardConvertPresenter extends LearningCardConvertContract.IL
     @Override
     public void convertLearningCard(String code, String password,String seller) {
         mView.showLoadV("请稍后...");
-        HttpManager.newInstance().commonRequest(((LearningCardConvertContract.ILearningCardConvertModel) mModel).convertLearningCard(code, password,seller),
+        HttpManager.newInstance().commonRequest(mModel.convertLearningCard(code, password,seller),
                 new BaseObserver<Result>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result result) {
@@ -124,7 +124,7 @@ public class LearningCardConvertPresenter extends LearningCardConvertContract.IL
     @Override
     public void getSellerList() {
         mView.showLoadV("请稍后...");
-        HttpManager.newInstance().commonRequest(((LearningCardConvertContract.ILearningCardConvertModel) mModel).getSellerList(), new BaseObserver<Result<List<SellerBean>>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getSellerList(), new BaseObserver<Result<List<SellerBean>>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscribe(disposable);

@@ -31,7 +31,7 @@ public class LearningCardPresenter extends LearningCardContract.ILearningCardPre
         // The loading view goes up before the request starts, and every later path replaces it
         // with data, an empty view or an error view.
         mView.showLoadView();
-        HttpManager.newInstance().commonRequest(((LearningCardContract.ILearningCardModel)mModel).getLearningCardInfo(), new BaseObserver<Result<List<LearningCardBean>>>(AppUtils.getContext()){
+        HttpManager.newInstance().commonRequest(mModel.getLearningCardInfo(), new BaseObserver<Result<List<LearningCardBean>>>(AppUtils.getContext()){
 
             @Override
             public void onSuccess(Result<List<LearningCardBean>> result) {

@@ -32,7 +32,7 @@ public class LoginPresent extends LoginController.LoginPresenter{
         // Returns without requesting when no view is attached.
         if(mView == null) return;
         mView.showLoadV("登录中...");
-        HttpManager.newInstance().commonRequest(((LoginController.LoginModel) mModel).getLogin(map),
+        HttpManager.newInstance().commonRequest(mModel.getLogin(map),
                 new BaseObserver<Result<LoginBean>>(AppUtils.getContext()){
             @Override
             public void onSuccess(Result<LoginBean> result) {
@@ -64,7 +64,7 @@ public class LoginPresent extends LoginController.LoginPresenter{
     public void OauthsLogin(String type, final String openId) {
         // openId is final so the failure callback can hand it back to the view together with type.
         mView.showLoadV("验证中...");
-        HttpManager.newInstance().commonRequest(((LoginController.LoginModel) mModel).OauthsLogin(type, openId),
+        HttpManager.newInstance().commonRequest(mModel.OauthsLogin(type, openId),
                 new BaseObserver<Result<LoginBean>>(AppUtils.getContext()){
             @Override
             public void onSuccess(Result<LoginBean> result) {

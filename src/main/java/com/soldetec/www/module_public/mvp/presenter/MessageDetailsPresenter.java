@@ -27,7 +27,7 @@ public class MessageDetailsPresenter extends MessageDetailsController.MessageDet
     @Override
     public void getMessageDetails(int id) {
         if(mView == null) return;
-        HttpManager.newInstance().commonRequest(((MessageDetailsController.MessageDetailsModel)mModel).getMessageDetails(id),
+        HttpManager.newInstance().commonRequest(mModel.getMessageDetails(id),
                 new BaseObserver<Result<MessageDetailsBean>>(AppUtils.getContext()){
 
                     @Override

@@ -28,7 +28,7 @@ public class MessageNotifyPresenter extends MessageNotifyController.MessageNotif
     @Override
     public void getMessage(final int page) {
         if(mView == null) return;
-        HttpManager.newInstance().commonRequest(((MessageNotifyController.MessageNotifyModel)mModel).getMessage(page),
+        HttpManager.newInstance().commonRequest(mModel.getMessage(page),
                 new BaseObserver<Result<PageBean>>(AppUtils.getContext()){
 
             @Override

@@ -41,7 +41,7 @@ public class PromotionListPresenter extends PromotionListContact.APromotionListP
     @Override
     public void checkIsBecome() {
         mView.showLoadV("");
-        HttpManager.newInstance().commonRequest(((PromotionListContact.IPromotionListModel)mModel).checkIsBecome(), new BaseObserver<Result<JsonObject>>(){
+        HttpManager.newInstance().commonRequest(mModel.checkIsBecome(), new BaseObserver<Result<JsonObject>>(){
 
             @Override
             public void onSuccess(Result<JsonObject> result) {
@@ -89,7 +89,7 @@ public class PromotionListPresenter extends PromotionListContact.APromotionListP
     @Override
     public void becomePromoter() {
         mView.showLoadV("");
-        HttpManager.newInstance().commonRequest(((PromotionListContact.IPromotionListModel)mModel).becomePromoter(), new BaseObserver<Result<JsonObject>>(){
+        HttpManager.newInstance().commonRequest(mModel.becomePromoter(), new BaseObserver<Result<JsonObject>>(){
 
             @Override
             public void onSuccess(Result<JsonObject> result) {
@@ -124,7 +124,7 @@ public class PromotionListPresenter extends PromotionListContact.APromotionListP
         mView.showLoadV("");
         // item is final so the success callback can pass it to share along with the server's
         // ShareInfo.
-        HttpManager.newInstance().commonRequest(((PromotionListContact.IPromotionListModel)mModel).getShareInfo(item.getCourse_basis_id()),
+        HttpManager.newInstance().commonRequest(mModel.getShareInfo(item.getCourse_basis_id()),
                 new BaseObserver<Result<ShareInfo>>(){
 
                     @Override
@@ -157,7 +157,7 @@ public class PromotionListPresenter extends PromotionListContact.APromotionListP
      * failure it closes the loader, shows the message and calls failLoad.
      */
     private void getPromotionProtocol(){
-        HttpManager.newInstance().commonRequest(((PromotionListContact.IPromotionListModel)mModel).getPromotionProtocol(),
+        HttpManager.newInstance().commonRequest(mModel.getPromotionProtocol(),
                 new BaseObserver<String>(){
 
                     @Override
@@ -268,7 +268,7 @@ public class PromotionListPresenter extends PromotionListContact.APromotionListP
      * page is 1-based and the page size is fixed at 10, which matches the size check in onSuccess.
      */
     public Observable<ListItemResult<PromotionBean>> getListObservable(int page, int type) {
-        return ((PromotionListContact.IPromotionListModel)mModel).getPromotionList(type, page, 10);
+        return mModel.getPromotionList(type, page, 10);
     }
 
     private int getShareType(int course_type_id, int exercise_type){

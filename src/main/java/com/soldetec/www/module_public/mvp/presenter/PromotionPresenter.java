@@ -33,7 +33,7 @@ public class PromotionPresenter extends PromotionContact.APromotionPresenter{
     @Override
     public void checkIsBecome() {
         mView.showLoadV("");
-        HttpManager.newInstance().commonRequest(((PromotionContact.IPromotionModel)mModel).checkIsBecome(), new BaseObserver<Result<JsonObject>>(){
+        HttpManager.newInstance().commonRequest(mModel.checkIsBecome(), new BaseObserver<Result<JsonObject>>(){
 
             @Override
             public void onSuccess(Result<JsonObject> result) {
@@ -83,7 +83,7 @@ public class PromotionPresenter extends PromotionContact.APromotionPresenter{
     @Override
     public void becomePromoter() {
         mView.showLoadV("");
-        HttpManager.newInstance().commonRequest(((PromotionContact.IPromotionModel)mModel).becomePromoter(), new BaseObserver<Result<JsonObject>>(){
+        HttpManager.newInstance().commonRequest(mModel.becomePromoter(), new BaseObserver<Result<JsonObject>>(){
 
             @Override
             public void onSuccess(Result<JsonObject> result) {

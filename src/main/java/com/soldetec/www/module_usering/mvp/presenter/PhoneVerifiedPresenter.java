@@ -58,7 +58,7 @@ public class PhoneVerifiedPresenter extends PhoneVerifiedController.PhoneVerifie
 
     @Override
     public void verify(String code, String mobile) {
-        Observable<Result> observable = ((PhoneVerifiedController.PhoneVerifiedModel) mModel).verify(mobile, code, "editmobile");
+        Observable<Result> observable = mModel.verify(mobile, code, "editmobile");
 
         commonVerify(observable);
     }
@@ -99,7 +99,7 @@ public class PhoneVerifiedPresenter extends PhoneVerifiedController.PhoneVerifie
 
     @Override
     public void changePhoneNumber(String mobile, String code) {
-        Observable<Result> observable = ((PhoneVerifiedController.PhoneVerifiedModel) mModel).changePhoneNumber(mobile, code);
+        Observable<Result> observable = mModel.changePhoneNumber(mobile, code);
 
         commonVerify(observable);
     }
