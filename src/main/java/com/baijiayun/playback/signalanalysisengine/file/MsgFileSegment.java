@@ -7,7 +7,6 @@
 package com.baijiayun.playback.signalanalysisengine.file;
 
 import com.baijiayun.playback.util.PBJsonUtils;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
@@ -39,7 +38,7 @@ public class MsgFileSegment {
             jsonReader = PBJsonUtils.gson.newJsonReader(new FileReader(localFile));
             jsonReader.beginArray();
             while (jsonReader.hasNext()) {
-                JsonObject jsonObject = (JsonObject) (JsonElement) TypeAdapters.JSON_ELEMENT.read(jsonReader);
+                JsonObject jsonObject = (JsonObject) TypeAdapters.JSON_ELEMENT.read(jsonReader);
                 // Every record overwrites endOffset, so after the loop it holds the last record's
                 // offset; records with offsets 0, 400, 900 leave endOffset at 900.
                 endOffset = jsonObject.get("offset_timestamp").getAsInt();

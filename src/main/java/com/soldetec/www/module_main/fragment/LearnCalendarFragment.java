@@ -130,7 +130,7 @@ public class LearnCalendarFragment extends MvpFragment<LearnCalendarPresenter> i
                     ARouter.getInstance().build("/public/LoginActivity").withBoolean("isAgainLogin", true).navigation();
                     return;
                 }
-                CalendarCourseBean courseBean = (CalendarCourseBean) mAdapter.getItem(position);
+                CalendarCourseBean courseBean = mAdapter.getItem(position);
                 mPresenter.getBjyToken(courseBean.getCourseChapterId(), null);
             }
         });

@@ -187,7 +187,7 @@ public class CommonChangeAddressDialog extends Dialog {
         // Width is 80% of the display width, truncated: a 1080-pixel screen gives 864, and a
         // 1081-pixel screen also gives 864 because 864.8 is cut down.
         lp.width = (int) (screen.getWidth() * 0.8);
-        lp.height = (int) WindowManager.LayoutParams.WRAP_CONTENT; //高度自适应内容
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT; //高度自适应内容
 
         dialogWindow.setAttributes(lp);
     }

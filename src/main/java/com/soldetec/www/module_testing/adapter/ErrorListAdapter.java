@@ -60,7 +60,7 @@ public class ErrorListAdapter extends BaseAdapter {
             mainHolder.bq = (TextView) convertView.findViewById(R.id.bq);
             mainHolder.count_tv = (TextView) convertView.findViewById(R.id.count_tv);
             mainHolder.right_count_tv = (TextView) convertView.findViewById(R.id.right_count_tv);
-            mainHolder.fgx_v = (View) convertView.findViewById(R.id.fgx_v);
+            mainHolder.fgx_v = convertView.findViewById(R.id.fgx_v);
             convertView.setTag(mainHolder);
 
             convertView.setOnClickListener(new NodeOnClickListener(convertView));
