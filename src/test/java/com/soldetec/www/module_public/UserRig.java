@@ -46,7 +46,7 @@ public final class UserRig {
         System.clearProperty("app.base.url");
     }
 
-    /** ARouter.init under Robolectric (shared/gaps/libraries.md B): a versionName and the route classes seeded. */
+    /** ARouter.init under Robolectric: a versionName and the route classes seeded. */
     private static void initRouter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (ReflectionHelpers.<Boolean>getStaticField(ARouter.class, "hasInit")) { // from an earlier test: this test's app
