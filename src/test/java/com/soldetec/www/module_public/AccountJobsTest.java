@@ -24,7 +24,6 @@ import com.soldetec.www.module_public.ui.BindPhoneActivity;
 import com.soldetec.www.module_public.ui.LoginActivity;
 import com.soldetec.www.module_public.ui.SignInActivity;
 import com.wb.baselib.BaseApplication;
-import com.wb.baselib.bean.AddressBean;
 import com.wb.baselib.helper.AppLoginUserInfoUtils;
 
 import org.junit.After;
@@ -160,7 +159,7 @@ public class AccountJobsTest {
         assertTrue(((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_default)).isChecked());
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_default).performClick();
-        UserRig.waitFor(() -> "张妈妈".equals(((AddressBean) ((com.soldetec.www.module_public.adapter.AddressAdapter) list.getAdapter()).getItem(0)).getUser_name()));
+        UserRig.waitFor(() -> "张妈妈".equals(((com.soldetec.www.module_public.adapter.AddressAdapter) list.getAdapter()).getItem(0).getUser_name()));
         JsonArray onServer = UserRig.get("api/app/address").getAsJsonArray("data");
         assertEquals("张妈妈", onServer.get(0).getAsJsonObject().get("user_name").getAsString());
 
