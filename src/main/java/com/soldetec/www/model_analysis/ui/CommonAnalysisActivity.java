@@ -63,7 +63,7 @@ public  class CommonAnalysisActivity extends MvpActivity<CommonAnalysisPresenter
         top_tb.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

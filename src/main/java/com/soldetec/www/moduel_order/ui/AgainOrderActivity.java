@@ -156,7 +156,7 @@ public class AgainOrderActivity extends MvpActivity<AgainOrderPresenter> impleme
         topBarView.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String tag) {
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -350,7 +350,7 @@ public class OrderInfoActivity extends MvpActivity<OrderInfoPresenter> implement
             @Override
             public void onClicked(View v, int action, String extra) {
                 // 2：左侧返回按钮
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -116,7 +116,7 @@ public class OrderMainActivity extends BaseActivity {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // 2：左侧返回按钮
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -173,9 +173,9 @@ public class PersonalDataActivity extends MvpActivity<PersonalDataPresenter> imp
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Action 2 closes without saving; action 3 submits the edited profile.
-                if (action == 2){
+                if (action == TopBarView.ACTION_LEFT_BUTTON){
                     finish();
-                }if (action == 3){
+                }if (action == TopBarView.ACTION_RIGHT_TEXT){
                     // Reads the values back from the adapter, which setUserData kept up to date
                     // after each row edit.
                     UserLoginBean bean = personalAdapter.getUserData();

@@ -101,7 +101,7 @@ public class HaveReadActivity extends MvpActivity<HomeWorkInfoPresenter> impleme
     @Override
     protected void setListener() {
         topbarview.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == TopBarView.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

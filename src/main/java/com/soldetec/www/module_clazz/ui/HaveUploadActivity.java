@@ -107,7 +107,7 @@ public class HaveUploadActivity extends MvpActivity<HomeWorkInfoPresenter> imple
     @Override
     protected void setListener() {
         topbarview.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == TopBarView.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

@@ -76,7 +76,7 @@ public class MyClazzActivity extends MvpActivity<MyClazzPresenter> implements My
         topBarView.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     MyClazzActivity.this.finish();
                 }
             }

@@ -148,7 +148,7 @@ public class NotUploadActivity extends MvpActivity<HomeWorkInfoPresenter> implem
         topbarview.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     NotUploadActivity.this.finish();
                 }
             }

@@ -58,7 +58,7 @@ public class CommonCountActivity extends MvpActivity<CommonCountPresenter> imple
         count_tb.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

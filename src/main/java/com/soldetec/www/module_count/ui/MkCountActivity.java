@@ -60,7 +60,7 @@ public class MkCountActivity extends MvpActivity<MkCountPresenter> implements Mk
         count_tb.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

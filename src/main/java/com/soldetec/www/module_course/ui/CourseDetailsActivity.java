@@ -116,7 +116,7 @@ public class CourseDetailsActivity extends MvpActivity<CourseDetailsPresenter> i
             @Override
             public void onClicked(View v, int action, String tag) {
                 // 2: back button
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -254,7 +254,7 @@ public class CourseInfoActivity extends MvpActivity<CourseInfoPresenter> impleme
         topBarView.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -186,7 +186,7 @@ public class CourseSelectClassActivity extends MvpActivity<CourseSelectClassPres
             @Override
             public void onClicked(View v, int action, String tag) {
                 // 2: back button
-                if(action==2){
+                if(action==TopBarView.ACTION_LEFT_BUTTON){
                     CourseSelectClassActivity.this.finish();
                 }
             }

@@ -75,7 +75,7 @@ public class DiscoveryAgainOrderActivity extends MvpActivity<DiscoveryAgainOrder
             @Override
             public void onClicked(View v, int action, String tag) {
                 // 2: back button
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     onBackPressed();
                 }
             }

@@ -123,9 +123,9 @@ public class DiscoveryDetailActivity extends MvpActivity<DiscoveryDetailContranc
         topBarView.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View view, int action, String s) {
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     onBackPressed();
-                } else if (action == 4) {
+                } else if (action == TopBarView.ACTION_RIGHT_BUTTON) {
                     // 分享课程
                     if (detailBean == null) return;
                     ArrayList<ShapeBean> shapeBeans = new ArrayList<>();

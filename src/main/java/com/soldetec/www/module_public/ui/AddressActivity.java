@@ -61,7 +61,7 @@ public class AddressActivity extends MvpActivity<AddressPresenter> implements Ad
         mTopBarView.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) finish();
+                if (action == TopBarView.ACTION_LEFT_BUTTON) finish();
             }
         });
         mAddView.setOnClickListener(new View.OnClickListener() {

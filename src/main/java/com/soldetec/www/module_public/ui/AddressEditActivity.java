@@ -54,7 +54,7 @@ public class AddressEditActivity extends MvpActivity<AddressEditPresenter> imple
         mTopBarView.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) finish();
+                if (action == TopBarView.ACTION_LEFT_BUTTON) finish();
             }
         });
         mRegionTv.setOnClickListener(new View.OnClickListener() {

@@ -73,7 +73,7 @@ public class MessageNotifyActivity  extends MvpActivity<MessageNotifyPresenter> 
         topBarView.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2){//左侧返回按钮
+                if (action == TopBarView.ACTION_LEFT_BUTTON){//左侧返回按钮
                     finish();
                 }
             }

@@ -112,7 +112,7 @@ public class PwdSetActivity extends MvpActivity<PwdSetPresenter> implements PwdS
         topbarview.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

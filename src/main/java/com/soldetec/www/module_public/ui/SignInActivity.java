@@ -110,7 +110,7 @@ public class SignInActivity extends MvpActivity<SignInPresenter> implements Sign
         topbarview.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if(action == 2){
+                if(action == TopBarView.ACTION_LEFT_BUTTON){
                     finish();
                 }
             }

@@ -115,7 +115,7 @@ public class ErrorMainActivity extends BaseActivity {
             @Override
             public void onClicked(View v, int action, String tag) {
                 // 2 is the left (back) button
-                if(action==2){
+                if(action==TopBarView.ACTION_LEFT_BUTTON){
                     finish();
                 }
             }

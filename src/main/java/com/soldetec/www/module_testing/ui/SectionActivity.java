@@ -110,7 +110,7 @@ public class SectionActivity extends BaseActivity {
             @Override
             public void onClicked(View v, int action, String tag) {
                 // 2 is the left (back) button
-                if(action==2){
+                if(action==TopBarView.ACTION_LEFT_BUTTON){
                     finish();
                 }
             }

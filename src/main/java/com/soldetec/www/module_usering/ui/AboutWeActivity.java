@@ -67,7 +67,7 @@ public class AboutWeActivity extends BaseActivity {
         topbarview.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2){
+                if (action == TopBarView.ACTION_LEFT_BUTTON){
                     finish();
                 }
             }

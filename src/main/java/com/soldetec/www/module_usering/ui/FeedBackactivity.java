@@ -48,10 +48,10 @@ public class FeedBackactivity extends MvpActivity<FeedBackPresenter> implements 
         topBarView.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish();
                 }
-                if (action == 3) {
+                if (action == TopBarView.ACTION_RIGHT_TEXT) {
                     String text = content.getText().toString().trim();
                     if (TextUtils.isEmpty(text)) {
                         FeedBackactivity.this.showShortToast("不能为空");

@@ -209,7 +209,7 @@ public class MySetActivity extends BaseActivity {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Only action 2 closes the screen; any other top bar action is ignored here.
-                if (action == 2) { // 返回上一个页面
+                if (action == TopBarView.ACTION_LEFT_BUTTON) { // 返回上一个页面
                     MySetActivity.this.finish();
                 }
             }

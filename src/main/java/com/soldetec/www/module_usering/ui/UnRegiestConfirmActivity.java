@@ -46,7 +46,7 @@ public class UnRegiestConfirmActivity extends BaseActivity {
         mTopBarView.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) finish();
+                if (action == TopBarView.ACTION_LEFT_BUTTON) finish();
             }
         });
         mConfirmBtn.setOnClickListener(new View.OnClickListener() {

@@ -110,10 +110,10 @@ public class UserActivity extends MvpActivity<UserPresent> implements UserContro
         topBarView.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish();
                 }
-                if (action == 3) {
+                if (action == TopBarView.ACTION_RIGHT_TEXT) {
                     if (pathList == null || pathList.size() == 0) {
                         changeInfo(null);
                     } else {

@@ -45,7 +45,7 @@ public class VerifiedActivity extends MvpActivity<VerifiedPresenter> implements 
         mTopBarView.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) finish();
+                if (action == TopBarView.ACTION_LEFT_BUTTON) finish();
             }
         });
         mConfirmBtn.setOnClickListener(new View.OnClickListener() {
