@@ -57,8 +57,8 @@ public class SellerPickAdapter extends CommonRecyclerAdapter<SellerBean,SellerPi
     }
 
     @Override
-    public void addAll(List<SellerBean> data, boolean isAppend) {
-        super.addAll(data, isAppend);
+    public void addAll(List<SellerBean> data, boolean clean) {
+        super.addAll(data, clean);
     }
 
     public SellerBean getSelected(){
@@ -70,11 +70,11 @@ public class SellerPickAdapter extends CommonRecyclerAdapter<SellerBean,SellerPi
         notifyDataSetChanged();
     }
 
-    public void addAll(List<SellerBean> data, boolean isAppend,SellerBean selected) {
-        if(isAppend){
+    public void addAll(List<SellerBean> data, boolean clean,SellerBean selected) {
+        if(clean){
             currentPosition=-1;
         }
-        int offset=isAppend?0:getItemCount();
+        int offset=clean?0:getItemCount();
         if(data!=null&&data.size()>0){
             for(int i=0;i<data.size();i++){
                 if(data.get(i).equals(selected)){
@@ -83,6 +83,6 @@ public class SellerPickAdapter extends CommonRecyclerAdapter<SellerBean,SellerPi
                 }
             }
         }
-        super.addAll(data, isAppend);
+        super.addAll(data, clean);
     }
 }
