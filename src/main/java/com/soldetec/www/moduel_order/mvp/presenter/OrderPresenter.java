@@ -9,7 +9,6 @@ package com.soldetec.www.moduel_order.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.soldetec.www.moduel_order.R;
 import com.soldetec.www.moduel_order.api.OrderApiService;
 import com.soldetec.www.moduel_order.bean.OrderBean;
 import com.soldetec.www.moduel_order.bean.OrderData;

@@ -1,6 +1,5 @@
 package com.soldetec.www.module_clazz.mvp.presenter;
 
-import com.soldetec.www.module_clazz.R;
 import com.soldetec.www.module_clazz.bean.HomeWorkBean;
 import com.soldetec.www.module_clazz.mvp.contranct.HomeWorkContranct;
 import com.soldetec.www.module_clazz.mvp.model.HomeWorkModel;

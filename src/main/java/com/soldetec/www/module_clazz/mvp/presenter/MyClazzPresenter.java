@@ -1,6 +1,5 @@
 package com.soldetec.www.module_clazz.mvp.presenter;
 
-import com.soldetec.www.module_clazz.R;
 import com.soldetec.www.module_clazz.bean.MyClazzBean;
 import com.soldetec.www.module_clazz.mvp.contranct.MyClazzContranct;
 import com.soldetec.www.module_clazz.mvp.model.MyClazzModel;

@@ -1,6 +1,5 @@
 package com.soldetec.www.module_main.mvp.presenter;
 
-import com.soldetec.www.module_main.R;
 import com.soldetec.www.module_main.bean.CourseItemBean;
 import com.soldetec.www.module_main.bean.IndexBean;
 import com.soldetec.www.module_main.mvp.contranct.IndexItemContranct;
