@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -99,7 +98,7 @@ public class ErrorMainActivity extends BaseActivity {
 
             @Override
             public void onFail(ApiException e) {
-                Toast.makeText(ErrorMainActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                showShortToast(e.getMessage());
             }
 
             @Override
