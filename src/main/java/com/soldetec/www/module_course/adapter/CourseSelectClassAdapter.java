@@ -113,9 +113,6 @@ public class CourseSelectClassAdapter extends BaseAdapter {
                     stringSet.add(data.getId());
                     holder.button.setBackgroundResource(R.drawable.course_selectclass_yes_bg);
                     holder.button.setTextColor(Color.WHITE);
-                } else if (!stringSet.contains(data.getId())) {
-                    holder.button.setBackgroundResource(R.drawable.course_selectclass_no_bg);
-                    holder.button.setTextColor(mContext.getResources().getColor(R.color.course_rl_bg));
                 }
             }
         }
