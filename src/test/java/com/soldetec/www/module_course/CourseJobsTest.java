@@ -177,11 +177,7 @@ public class CourseJobsTest {
     @Test
     public void pickingCategoriesPostsTheChosenIds() throws Exception {
         List<String> posted = new ArrayList<>();
-        RxBus.getIntanceBus().doSubscribe(String.class, posted::add, Throwable::printStackTrace);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseSelectClassActivity.class).putExtra("currentPostClassfly", "3");
-        Activity a = Robolectric.buildActivity(CourseSelectClassActivity.class, intent).setup().get();
-        waitFor(() -> ((GridView) a.findViewById(R.id.course_gv)).getAdapter() != null
-                && ((GridView) a.findViewById(R.id.course_gv)).getAdapter().getCount() > 0);
+        Activity a = openCategories("3", posted);
         a.findViewById(R.id.qd_tv).performClick();
         waitFor(a::isFinishing);
         assertEquals(1, posted.size());
@@ -189,19 +185,27 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void selectAllAfterDeselectingOneCategorySelectsThemAll() throws Exception {
+    public void selectAllAfterPickingOneCategorySelectsThemAll() throws Exception {
         List<String> posted = new ArrayList<>();
-        RxBus.getIntanceBus().doSubscribe(String.class, posted::add, Throwable::printStackTrace);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseSelectClassActivity.class).putExtra("currentPostClassfly", "");
-        Activity a = Robolectric.buildActivity(CourseSelectClassActivity.class, intent).setup().get();
+        Activity a = openCategories("", posted);
         GridView grid = a.findViewById(R.id.course_gv);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        assertEquals(3, grid.getAdapter().getCount());
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.class_bt).performClick();
         a.findViewById(R.id.all_select_ll).performClick();
         a.findViewById(R.id.qd_tv).performClick();
         waitFor(a::isFinishing);
         assertEquals(1, posted.size());
         assertEquals(Set.of("1", "2", "3"), Set.of(posted.get(0).split(",")));
+    }
+
+    /** The category picker opened with the given ids chosen, its posts collected, once its categories are shown. */
+    private static Activity openCategories(String current, List<String> posted) {
+        RxBus.getIntanceBus().doSubscribe(String.class, posted::add, Throwable::printStackTrace);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseSelectClassActivity.class).putExtra("currentPostClassfly", current);
+        Activity a = Robolectric.buildActivity(CourseSelectClassActivity.class, intent).setup().get();
+        GridView grid = a.findViewById(R.id.course_gv);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        return a;
     }
 
     @Test
