@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +45,11 @@ public class PlaybackRoomTest {
         if (room != null) room.destroy();
     }
 
-    @Test
-    public void seekingReplaysChatPageShapesAndUsersForThePosition() throws Exception {
+    private PPTView play(File signal) throws Exception {
         MsgFileSegment segment = new MsgFileSegment(-2, 0, tmp.newFile("m.json"));
         segment.url = new File("stubs/cloud/room/9101/messages_0.json").toURI().toString();
         room = new PBRoomImpl(RuntimeEnvironment.getApplication(), 1, "t", "-1",
-                new File("stubs/cloud/room/9101/signal.json"), null, new MsgFileSegment[]{segment});
+                signal, null, new MsgFileSegment[]{segment});
         PPTView pptView = new PPTView(RuntimeEnvironment.getApplication());
         pptView.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
@@ -56,6 +57,12 @@ public class PlaybackRoomTest {
         pptView.attachPBRoom(room);
         room.start();
         await(() -> room.getDocListVM().getDocList().size() == 4 && "0".equals(pptView.getWhiteboardView().getDocId()));
+        return pptView;
+    }
+
+    @Test
+    public void seekingReplaysChatPageShapesAndUsersForThePosition() throws Exception {
+        PPTView pptView = play(new File("stubs/cloud/room/9101/signal.json"));
 
         room.seekTo(0, 12);
         await(() -> room.getChatVM().getMessageCount() == 4 && pptView.getWhiteboardView().getShapes().size() == 1
@@ -79,5 +86,24 @@ public class PlaybackRoomTest {
                 && pptView.getWhiteboardView().getShapes().size() == 1);
         assertEquals("101", pptView.getWhiteboardView().getDocId());
         assertEquals("s1", pptView.getWhiteboardView().getShapes().get(0).id);
+    }
+
+    @Test
+    public void aShapeDrawnInTheSecondTheBoardIsClearedStaysWhilePlaying() throws Exception {
+        String signal = new String(Files.readAllBytes(new File("stubs/cloud/room/9101/signal.json").toPath()), StandardCharsets.UTF_8);
+        // right after the clear at 26, a rectangle on the same page
+        File file = tmp.newFile("signal.json");
+        Files.write(file.toPath(), (signal.substring(0, signal.lastIndexOf(']')) + ",{\"message_type\": \"shape_add\", "
+                + "\"offset_timestamp\": 26, \"doc_id\": \"0\", \"page\": 0, \"shape\": {\"id\": \"s5\", \"number\": \"ns5\", "
+                + "\"type\": \"rect\", \"points\": [{\"x\": 0.1, \"y\": 0.1}, {\"x\": 0.3, \"y\": 0.3}]}}]").getBytes(StandardCharsets.UTF_8));
+        PPTView pptView = play(file);
+        room.seekTo(0, 24);
+        await(() -> pptView.getWhiteboardView().getShapes().size() == 1);
+        assertEquals("s4", pptView.getWhiteboardView().getShapes().get(0).id);
+
+        for (int second = 25; second <= 27; second++) {
+            room.updatePosition(second);
+        }
+        await(() -> pptView.getWhiteboardView().getShapes().size() == 1 && "s5".equals(pptView.getWhiteboardView().getShapes().get(0).id));
     }
 }

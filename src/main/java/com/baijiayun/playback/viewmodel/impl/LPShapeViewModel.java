@@ -102,6 +102,9 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
                                 break;
                         }
                     }
+                    if (clearAllModel != null) {
+                        shapeReceiver.deleteAllShape(clearAllModel);
+                    }
                     if (!shapeAppendModels.isEmpty()) {
                         shapeReceiver.appendShape(shapeAppendModels);
                     }
@@ -113,9 +116,6 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
                     }
                     if (!shapeDeleteModels.isEmpty()) {
                         shapeReceiver.deleteShape(shapeDeleteModels);
-                    }
-                    if (clearAllModel != null) {
-                        shapeReceiver.deleteAllShape(clearAllModel);
                     }
                 });
 
