@@ -36,7 +36,7 @@ public class BRTCLoopbackRoomTest {
 
     private static ABRTC engine(int uid, IBRTCEventHandler handler) {
         Context context = RuntimeEnvironment.getApplication();
-        BRTCInternalConfig config = ABRTC.createInternalConfig(new BRTCConfig("demo", "room1", new BRTCUser(uid), "sign", context));
+        BRTCInternalConfig config = ABRTC.createInternalConfig(new BRTCConfig("demo", "room_1", new BRTCUser(uid), "sign", context));
         config.uri = "loopback";
         config.token = "token-" + uid;
         config.reportInterval = 1;
@@ -94,7 +94,7 @@ public class BRTCLoopbackRoomTest {
         alice.muteRemoteVideoStream(1002, false);
         await(() -> remote.stream().anyMatch(r -> r.videoBitrate > 0));
 
-        assertEquals("room1", joined.get(0));
+        assertEquals("room_1", joined.get(0));
         assertEquals(Integer.valueOf(1002), users.get(0));
         BRTCStatistics.BRTCRemoteStatistics last = remote.get(remote.size() - 1);
         assertEquals("1002", last.userId);

@@ -28,6 +28,7 @@ public abstract class ABRTC {
     protected HandlerThread handlerThread;
     protected Handler mainHandler;
     protected BRTCUser localUser;
+    protected String appId;
     protected String uri;
     protected int reportInterval;
     private final String engineTag;
@@ -38,6 +39,7 @@ public abstract class ABRTC {
         uri = config.uri;
         reportInterval = config.reportInterval;
         localUser = config.user;
+        appId = config.appId;
         mainHandler = new Handler(Looper.getMainLooper());
         handlerThread = new HandlerThread(engineTag);
         handlerThread.start();
@@ -57,10 +59,10 @@ public abstract class ABRTC {
 
     /** The room id without the "<appId>_" prefix the server may add. */
     protected String splitRoomId(String roomId) {
-        if (roomId == null) {
-            return null;
+        if (roomId == null || appId == null || !roomId.startsWith(appId + "_")) {
+            return roomId;
         }
-        return roomId.substring(roomId.lastIndexOf('_') + 1);
+        return roomId.substring(appId.length() + 1);
     }
 
     protected int userIdToUid(String userId) {
