@@ -19,9 +19,9 @@ public class BRTCUser {
     }
 
     public BRTCUser(String strUid) {
+        this.strUid = strUid;
         try {
             this.userId = Integer.parseInt(strUid);
-            this.strUid = strUid;
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
