@@ -180,7 +180,7 @@ public class DeviceInfo {
 			for (int i = 0; i < rawDigest.length; i++) {
 				int bt = (int) rawDigest[i] & 255;
 				if (bt < 16) {
-					hexDigest.append("");
+					hexDigest.append("0");
 				}
 				hexDigest.append(Integer.toHexString(bt));
 			}
@@ -293,7 +293,10 @@ public class DeviceInfo {
 			return "";
 
 		TelephonyManager telephoneManager = (TelephonyManager) context.getSystemService(str(2));
-		String imei = telephoneManager.getDeviceId();
+		String imei = null;
+		try {
+			imei = telephoneManager.getDeviceId();
+		} catch (SecurityException e) { }
 		if (imei != null)
 			return imei;
 		else
