@@ -88,7 +88,7 @@ public class OrderListFragment extends MvpFragment<OrderPresenter> implements Or
 
     @Override
     protected void setListener() {
-        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class, new Consumer<RxLoginBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
             public void accept(RxLoginBean rxLoginBean) throws Exception {
                 // 909 / 911: login-bus events that require reloading the list
@@ -149,6 +149,12 @@ public class OrderListFragment extends MvpFragment<OrderPresenter> implements Or
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
     @Override
     public void SuccessData(List<OrderData> datas) {

@@ -122,7 +122,7 @@ public class AgainOrderActivity extends MvpActivity<AgainOrderPresenter> impleme
         price_description = (TextView) getViewById(R.id.price_description);
         buy_replays = (TextView) getViewById(R.id.buy_replays);
         no_buy_replays = (TextView) getViewById(R.id.no_buy_replays);
-        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class, new Consumer<RxLoginBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
             public void accept(RxLoginBean rxLoginBean) throws Exception {
                 if (rxLoginBean.getLoginType() == RxLoginBean.PAY_FINISH) {

@@ -148,7 +148,7 @@ public class OrderInfoActivity extends MvpActivity<OrderInfoPresenter> implement
         // them.
         mPresenter.getOrderInfo(orderId);
 
-        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class, new Consumer<RxLoginBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
             public void accept(RxLoginBean rxLoginBean) throws Exception {
                 // Only login events of type 909 reload the order; all other login types are
@@ -160,6 +160,12 @@ public class OrderInfoActivity extends MvpActivity<OrderInfoPresenter> implement
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
 

@@ -102,7 +102,7 @@ public class PayOrderActivity extends Activity implements PayOrderContranct.PayO
         tv_ali.setSelected(false);
         // On a 901 event the screen posts 909 and closes itself, so other parts of the app can
         // tell that payment ended here.
-        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class,new Consumer<RxLoginBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxLoginBean.class,new Consumer<RxLoginBean>() {
 
             @Override
             public void accept(RxLoginBean rxLoginBean) throws Exception {

@@ -117,7 +117,7 @@ public class ClazzDetailsFragment extends MvpFragment<ClazzDetailsPresenter> imp
                 }
             });
             //刷新界面，重新请求网络
-            RxBus.getIntanceBus().registerRxBus(RxMessageBean.class, new Consumer<RxMessageBean>() {
+            RxBus.getIntanceBus().registerRxBus(this, RxMessageBean.class, new Consumer<RxMessageBean>() {
                 @Override
                 public void accept(RxMessageBean rxMessageBean) throws Exception {
                     if (rxMessageBean.getMessageType() == 1331) {
@@ -134,6 +134,12 @@ public class ClazzDetailsFragment extends MvpFragment<ClazzDetailsPresenter> imp
             });
         }
 
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class MyClazzActivity extends MvpActivity<MyClazzPresenter> implements My
         /***
          * 订阅消息
          */
-        RxBus.getIntanceBus().registerRxBus(RxMessageBean.class, new Consumer<RxMessageBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxMessageBean.class, new Consumer<RxMessageBean>() {
             @Override
             public void accept(RxMessageBean rxMessageBean) throws Exception {
                 if (rxMessageBean.getMessageType() == 1331) {
@@ -131,6 +131,12 @@ public class MyClazzActivity extends MvpActivity<MyClazzPresenter> implements My
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class LiveMainFragment extends MvpFragment<LiveMainPresenter> implements 
         //默认是当天日期
         mPresenter.getCurrentListMain(currentPostDay,currentPostClassfly,true);
         //接收筛选的课程分类
-        RxBus.getIntanceBus().registerRxBus(String.class, new Consumer<String>() {
+        RxBus.getIntanceBus().registerRxBus(this, String.class, new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
 

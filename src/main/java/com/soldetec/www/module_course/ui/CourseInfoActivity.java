@@ -154,7 +154,7 @@ public class CourseInfoActivity extends MvpActivity<CourseInfoPresenter> impleme
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableRefresh(true);
         mCoordinatorTabLayout.setBackEnable(false).setupWithViewPager(mViewPager);
-        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class, new Consumer<RxLoginBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
             public void accept(RxLoginBean rxLoginBean) throws Exception {
                 if (rxLoginBean.getLoginType() == 901) {
@@ -162,7 +162,7 @@ public class CourseInfoActivity extends MvpActivity<CourseInfoPresenter> impleme
                 }
             }
         });
-        RxBus.getIntanceBus().registerRxBus(RxMessageBean.class, new Consumer<RxMessageBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxMessageBean.class, new Consumer<RxMessageBean>() {
             @Override
             public void accept(RxMessageBean rxMessageBean) throws Exception {
                 if (rxMessageBean.getMessageType() == 1331) {
@@ -185,6 +185,12 @@ public class CourseInfoActivity extends MvpActivity<CourseInfoPresenter> impleme
             public void onPageScrollStateChanged(int state) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
     private void initFragments(CourseInfoBean courseInfoBean) {

@@ -98,7 +98,7 @@ public class DiscoveryAgainOrderActivity extends MvpActivity<DiscoveryAgainOrder
 
         // Subscribes on the app-wide bus. Any RxLoginBean of type PAY_FINISH closes this screen,
         // whichever screen posted it.
-        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class, new Consumer<RxLoginBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
             public void accept(RxLoginBean rxLoginBean) throws Exception {
                 if (rxLoginBean.getLoginType() == RxLoginBean.PAY_FINISH) {
@@ -106,6 +106,12 @@ public class DiscoveryAgainOrderActivity extends MvpActivity<DiscoveryAgainOrder
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
     @Override

@@ -321,6 +321,7 @@ public class DiscoveryDetailActivity extends MvpActivity<DiscoveryDetailContranc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RxBus.getIntanceBus().unSubscribe(this);
         Aria.download(this).unRegister();
     }
 

@@ -176,6 +176,12 @@ public class DiscoveryFragment extends MvpFragment<DiscoveryPresenter> implement
         });
     }
 
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        RxBus.getIntanceBus().unSubscribe(this);
+    }
+
     private void initData( ) {
         if(currentSelected==null){
             refreshLayout.finishRefresh();

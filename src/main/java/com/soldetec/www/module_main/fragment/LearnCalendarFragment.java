@@ -69,7 +69,7 @@ public class LearnCalendarFragment extends MvpFragment<LearnCalendarPresenter> i
     }
 
     public void registerListener() {
-        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class, new Consumer<RxLoginBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
             public void accept(RxLoginBean rxLoginBean) throws Exception {
                 if (rxLoginBean.getLoginType() == 99 ||
@@ -109,6 +109,12 @@ public class LearnCalendarFragment extends MvpFragment<LearnCalendarPresenter> i
                 mCalendarView.scrollToCurrent(true);
             }
         });
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
     protected void loadData() {

@@ -57,7 +57,7 @@ public class MyLearnCourseFragment extends MvpFragment<MyLearPresenter> implemen
         setListener();
 
         // reload on login type 1002
-        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class,new Consumer<RxLoginBean>(){
+        RxBus.getIntanceBus().registerRxBus(this, RxLoginBean.class,new Consumer<RxLoginBean>(){
             @Override
             public void accept(RxLoginBean rxLoginBean) throws Exception {
                 if (rxLoginBean.getLoginType() == 1002){
@@ -67,7 +67,7 @@ public class MyLearnCourseFragment extends MvpFragment<MyLearPresenter> implemen
         });
 
         // reload two seconds after a payment or enrolment (type 901)
-        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class, new Consumer<RxLoginBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
             public void accept(RxLoginBean messageBean) throws Exception {
                 if (messageBean.getLoginType() == 901){
@@ -80,6 +80,12 @@ public class MyLearnCourseFragment extends MvpFragment<MyLearPresenter> implemen
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class MyLearnDiscoveryFragment extends MvpFragment<MyLearnDiscoveryContra
         recyclerView.setAdapter(adapter);
         setListener();
         // reload on login type 1002
-        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class, new Consumer<RxLoginBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
             public void accept(RxLoginBean t) throws Exception {
                 if (t.getLoginType() == 1002) {
@@ -83,7 +83,7 @@ public class MyLearnDiscoveryFragment extends MvpFragment<MyLearnDiscoveryContra
         });
 
         // reload two seconds after a payment or enrolment (type 901)
-        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class, new Consumer<RxLoginBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
             public void accept(RxLoginBean rxMessageBean) throws Exception {
                 if (rxMessageBean.getLoginType() == 901) {
@@ -98,6 +98,12 @@ public class MyLearnDiscoveryFragment extends MvpFragment<MyLearnDiscoveryContra
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
 

@@ -78,7 +78,7 @@ public class UserMainFragment extends LazyFragment {
         couponLayout = (LinearLayout) getViewById(R.id.ll_coupon);
         addressLayout = (LinearLayout) getViewById(R.id.ll_address);
         ReshData();
-        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class, new Consumer<RxLoginBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
             public void accept(RxLoginBean rxLoginBean) throws Exception {
                 if (rxLoginBean.getLoginType() == 99) {
@@ -92,6 +92,12 @@ public class UserMainFragment extends LazyFragment {
         });
 
         setListener();
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
 

@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
         updateMessageInfo();
 
         // Message types 1700, 3 and 2 fetch the unread count again. All other types are ignored.
-        RxBus.getIntanceBus().registerRxBus(RxMessageBean.class, new Consumer<RxMessageBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxMessageBean.class, new Consumer<RxMessageBean>() {
             @Override
             public void accept(RxMessageBean messageBean) throws Exception {
                 int type = messageBean.getMessageType();
@@ -203,6 +203,12 @@ public class MainActivity extends BaseActivity {
             }
         });
         processLogic(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
 

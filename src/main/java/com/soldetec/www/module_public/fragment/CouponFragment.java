@@ -119,6 +119,7 @@ public class CouponFragment extends MvpFragment<CouponContract.ICouponPresenter>
     @Override
     protected void onDestroyViewLazy() {
         super.onDestroyViewLazy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class LoginActivity extends MvpActivity<LoginPresent> implements LoginCon
             passWord.setText("");
         }
 
-        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class, new Consumer<RxLoginBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
             public void accept(RxLoginBean rxLoginBean) throws Exception {
                 if (rxLoginBean.getLoginType() == 1002 || rxLoginBean.getLoginType() == 99) {

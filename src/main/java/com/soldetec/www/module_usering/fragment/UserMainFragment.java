@@ -66,7 +66,7 @@ public class UserMainFragment extends LazyFragment {
         loginGroup = (Group) getViewById(R.id.login_group);
         recyclerView = (RecyclerView) getViewById(R.id.recyclerView);
 
-        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class, new Consumer<RxLoginBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
             public void accept(RxLoginBean rxLoginBean) throws Exception {
                 // 99: login state changed, 188: show customer-service view
@@ -92,6 +92,12 @@ public class UserMainFragment extends LazyFragment {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
     private void initUserData() {
