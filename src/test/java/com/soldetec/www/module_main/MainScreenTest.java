@@ -13,11 +13,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soldetec.www.module_main.bean.ClassifyData;
 import com.soldetec.www.module_main.fragment.MyLearnCourseFragment;
+import com.soldetec.www.module_main.helper.ClassifyCacheHelper;
 import com.soldetec.www.module_main.ui.MainActivity;
 import com.wb.baselib.R;
 import com.wb.baselib.event.RxBus;
 import com.wb.baselib.utils.SharedPrefsUtil;
+import com.wb.baselib.utils.prase.GsonUtils;
 import com.wb.rxbus.taskBean.RxLoginBean;
 
 import org.junit.AfterClass;
@@ -149,6 +152,16 @@ public class MainScreenTest {
         assertTrue(screen, screen.contains("火枪手资料包"));
         assertTrue(screen, screen.contains("初三数学真题汇编"));
         assertFalse(screen, screen.contains("初三物理实验视频"));
+    }
+
+    @Test
+    public void discoveryTabWithASubjectChosenBeforeListsItsAlbums() throws Exception {
+        ClassifyData grade = GsonUtils.newInstance().parseJson("{\"id\": \"3\", \"title\": \"初三\", \"child\": [{\"id\": \"31\", \"title\": \"数学\"}]}", ClassifyData.class);
+        ClassifyCacheHelper.saveDiscoveryClassify(RuntimeEnvironment.getApplication(), grade);
+        Phone phone = start(null);
+        String screen = phone.tap("发现").screen();
+        assertTrue(screen, screen.contains("火枪手视频包"));
+        assertTrue(screen, screen.contains("中考数学压轴题精讲"));
     }
 
     @Test

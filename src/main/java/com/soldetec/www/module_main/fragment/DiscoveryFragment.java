@@ -87,6 +87,9 @@ public class DiscoveryFragment extends MvpFragment<DiscoveryPresenter> implement
                 first=true;
             }
             mPresenter.getDiscoveryClassifyList(first);
+        }else{
+            currentSelected=ClassifyCacheHelper.getDiscoveryClassify(mActivity);
+            initData();
         }
 
     }
