@@ -150,12 +150,6 @@ public class OrderListFragment extends MvpFragment<OrderPresenter> implements Or
         });
 
     }
-
-    @Override
-    protected void onDestroyViewLazy() {
-        super.onDestroyViewLazy();
-        RxBus.getIntanceBus().unSubscribe(this);
-    }
     @Override
     public void SuccessData(List<OrderData> datas) {
         if (page==1){

@@ -162,12 +162,6 @@ public class OrderInfoActivity extends MvpActivity<OrderInfoPresenter> implement
 
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        RxBus.getIntanceBus().unSubscribe(this);
-    }
-
 
     /**
      * 指定状态下逻辑

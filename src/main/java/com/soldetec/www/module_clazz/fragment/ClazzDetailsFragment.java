@@ -137,12 +137,6 @@ public class ClazzDetailsFragment extends MvpFragment<ClazzDetailsPresenter> imp
     }
 
     @Override
-    protected void onDestroyViewLazy() {
-        super.onDestroyViewLazy();
-        RxBus.getIntanceBus().unSubscribe(this);
-    }
-
-    @Override
     public void showLoadView() {
         multiplestatusview.showLoading();
     }

@@ -134,12 +134,6 @@ public class MyClazzActivity extends MvpActivity<MyClazzPresenter> implements My
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        RxBus.getIntanceBus().unSubscribe(this);
-    }
-
-    @Override
     public void showLoadView() {
         multiplestatusview.showLoading();
     }

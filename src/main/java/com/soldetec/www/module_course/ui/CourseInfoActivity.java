@@ -187,12 +187,6 @@ public class CourseInfoActivity extends MvpActivity<CourseInfoPresenter> impleme
         });
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        RxBus.getIntanceBus().unSubscribe(this);
-    }
-
     private void initFragments(CourseInfoBean courseInfoBean) {
         if (mFragments.size() == 0) {
             mFragments.add(CourseWebViewFragment.newInstcace("http://www.eduapp.example/#/appDetail?tid=" + courseId));

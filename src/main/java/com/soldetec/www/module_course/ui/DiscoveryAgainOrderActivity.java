@@ -109,12 +109,6 @@ public class DiscoveryAgainOrderActivity extends MvpActivity<DiscoveryAgainOrder
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        RxBus.getIntanceBus().unSubscribe(this);
-    }
-
-    @Override
     protected void processLogic(Bundle savedInstanceState) {
         data = getIntent().getParcelableExtra("data");
         // The coupon lookup is keyed on the course basis id of the period being bought.

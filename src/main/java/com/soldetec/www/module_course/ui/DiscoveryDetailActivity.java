@@ -321,7 +321,6 @@ public class DiscoveryDetailActivity extends MvpActivity<DiscoveryDetailContranc
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RxBus.getIntanceBus().unSubscribe(this);
         Aria.download(this).unRegister();
     }
 

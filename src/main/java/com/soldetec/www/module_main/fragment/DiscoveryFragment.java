@@ -179,12 +179,6 @@ public class DiscoveryFragment extends MvpFragment<DiscoveryPresenter> implement
         });
     }
 
-    @Override
-    protected void onDestroyViewLazy() {
-        super.onDestroyViewLazy();
-        RxBus.getIntanceBus().unSubscribe(this);
-    }
-
     private void initData( ) {
         if(currentSelected==null){
             refreshLayout.finishRefresh();

@@ -111,12 +111,6 @@ public class LearnCalendarFragment extends MvpFragment<LearnCalendarPresenter> i
         });
     }
 
-    @Override
-    protected void onDestroyViewLazy() {
-        super.onDestroyViewLazy();
-        RxBus.getIntanceBus().unSubscribe(this);
-    }
-
     protected void loadData() {
         mPresenter.getCalendarScheduleData();
     }

@@ -83,12 +83,6 @@ public class MyLearnCourseFragment extends MvpFragment<MyLearPresenter> implemen
     }
 
     @Override
-    protected void onDestroyViewLazy() {
-        super.onDestroyViewLazy();
-        RxBus.getIntanceBus().unSubscribe(this);
-    }
-
-    @Override
     public void SuccessIndexItemData(List<MyLearnItem> Items) {
        swipeRefreshLayout.finishRefresh();
        mAdapter.addAll(Items, true);

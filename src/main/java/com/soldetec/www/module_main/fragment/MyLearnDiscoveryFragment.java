@@ -100,12 +100,6 @@ public class MyLearnDiscoveryFragment extends MvpFragment<MyLearnDiscoveryContra
 
     }
 
-    @Override
-    protected void onDestroyViewLazy() {
-        super.onDestroyViewLazy();
-        RxBus.getIntanceBus().unSubscribe(this);
-    }
-
 
     @Override
     protected void setListener() {

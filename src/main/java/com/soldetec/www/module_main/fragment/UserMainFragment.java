@@ -94,12 +94,6 @@ public class UserMainFragment extends LazyFragment {
         setListener();
     }
 
-    @Override
-    protected void onDestroyViewLazy() {
-        super.onDestroyViewLazy();
-        RxBus.getIntanceBus().unSubscribe(this);
-    }
-
 
     @Override
     public boolean isLazyFragment() {

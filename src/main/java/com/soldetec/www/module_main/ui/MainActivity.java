@@ -205,12 +205,6 @@ public class MainActivity extends BaseActivity {
         processLogic(savedInstanceState);
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        RxBus.getIntanceBus().unSubscribe(this);
-    }
-
 
     @Override
     protected void onNewIntent(Intent intent) {

@@ -119,7 +119,6 @@ public class CouponFragment extends MvpFragment<CouponContract.ICouponPresenter>
     @Override
     protected void onDestroyViewLazy() {
         super.onDestroyViewLazy();
-        RxBus.getIntanceBus().unSubscribe(this);
     }
 
     @Override

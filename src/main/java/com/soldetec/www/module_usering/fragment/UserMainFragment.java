@@ -94,12 +94,6 @@ public class UserMainFragment extends LazyFragment {
         });
     }
 
-    @Override
-    protected void onDestroyViewLazy() {
-        super.onDestroyViewLazy();
-        RxBus.getIntanceBus().unSubscribe(this);
-    }
-
     private void initUserData() {
         List<UserItemBean> beans = new ArrayList<>();
         beans.add(new UserItemBean("我的班级", R.drawable.user_ic_class,"/clazz/myclass","",false));

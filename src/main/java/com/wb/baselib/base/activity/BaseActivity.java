@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hss01248.dialog.StyledDialog;
 import com.hss01248.dialog.interfaces.MyDialogListener;
+import com.wb.baselib.event.RxBus;
 import com.wb.baselib.helper.AppLoginUserInfoUtils;
 
 import java.util.ArrayList;
@@ -49,6 +50,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         hidLoadDiaLog();
         sActivities.remove(this);
+        // 页面以自身注册 (registerRxBus(this, ...)) 的 RxBus 订阅随页面 (或其 View) 一起取消
+        RxBus.getIntanceBus().unSubscribe(this);
         super.onDestroy();
     }
 

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hss01248.dialog.StyledDialog;
+import com.wb.baselib.event.RxBus;
 import com.wb.baselib.helper.AppLoginUserInfoUtils;
 
 /**
@@ -47,6 +48,8 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // 页面以自身注册 (registerRxBus(this, ...)) 的 RxBus 订阅随页面 (或其 View) 一起取消
+        RxBus.getIntanceBus().unSubscribe(this);
         contentView = null;
         container = null;
         inflater = null;
