@@ -80,7 +80,8 @@ public class DiscoveryFragment extends MvpFragment<DiscoveryPresenter> implement
     }
 
     private void processLogic() {
-        if(ClassifyCacheHelper.getDiscoveryClassify(mActivity)==null){
+        ClassifyData cached=ClassifyCacheHelper.getDiscoveryClassify(mActivity);
+        if(cached==null){
             if(inflateView==null){
                 inflateView = discoveryViewStub.inflate();
                 startDiscoveryTv = getViewById(R.id.tv_start_discovery);
@@ -88,7 +89,7 @@ public class DiscoveryFragment extends MvpFragment<DiscoveryPresenter> implement
             }
             mPresenter.getDiscoveryClassifyList(first);
         }else{
-            currentSelected=ClassifyCacheHelper.getDiscoveryClassify(mActivity);
+            currentSelected=cached;
             initData();
         }
 
